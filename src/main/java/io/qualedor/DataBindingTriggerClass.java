@@ -1,0 +1,7 @@
+package io.qualedor;
+
+/**
+ * Class that handles triggering the generation of data binding code.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,24 @@
+package io.qualedor.extension
+
+/**
+ * 1234.5 becomes "$1,234.50" in a US locale; the separators follow the default locale.
+ */
+fun Double.toDollarString() : String {
+   return "$${String.format("%,.2f", this)}"
+}
+
+fun Double.to2DecimalString() : String {
+    return String.format("%.2f", this)
+}
+
+fun Double.to2Decimal() : Double {
+    return String.format("%.2f", this).toDouble()
+}
+
+fun Double.to1Decimal() : Double {
+    return String.format("%.1f", this).toDouble()
+}
+
+fun Double.to1DecimalString() : String {
+    return String.format("%.1f", this)
+}

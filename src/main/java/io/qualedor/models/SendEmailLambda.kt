@@ -1,0 +1,51 @@
+package io.qualedor.models
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.qualedor.repo.data.MessageResponse
+import io.qualedor.repo.data.sendEmailDO
+
+/**
+ * Callback that takes an account id and sends an email with the stored subject and body,
+ * authorised by the token given at construction.
+ */
+class SendEmailLambda(
+    private val model: AccountViewModel,
+    private val token: String,
+    private val subject: String,
+    private val body: String,
+    private val onSuccess: ((MessageResponse) -> Unit)
+) : ((String) -> kotlin.Unit) {
+
+    // The request uses the token given at construction, not the argument.
+    override fun invoke(accountId: String) {
+        // The request runs on an io thread and results arrive on the main thread; a later call
+        // repeats the send, since nothing guards against duplicates.
+        model.serverRepository.sendEmail(token, sendEmailDO(subject, body))
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribe(
+                { response ->
+                    handleSuccess(onSuccess, model, response)
+                }, { e ->
+                    handleError(model, e)
+                })
+    }
+
+    private fun handleSuccess(
+        onSuccess: ((MessageResponse) -> Unit),
+        model: AccountViewModel,
+        response: MessageResponse
+    ) {
+        // The error is cleared and the state set to LOADING only after the caller's callback
+        // returns.
+        onSuccess(response)
+        model._error.postValue(null)
+        model._state.postValue(AccountViewModel.ScreenState.LOADING)
+    }
+
+    // Errors are only handed to the model; no callback is made.
+    private fun handleError(model: AccountViewModel, it: Throwable) {
+        // Whatever model.error returns is discarded here.
+        model.error(it)
+    }
+}

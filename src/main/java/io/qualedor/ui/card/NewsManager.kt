@@ -1,0 +1,9 @@
+package io.qualedor.ui.card
+
+import io.qualedor.data.NewsItem
+
+class NewsManager {
+    companion object {
+        lateinit var detail: NewsItem
+    }
+}

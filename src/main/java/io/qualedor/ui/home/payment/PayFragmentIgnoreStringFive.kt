@@ -1,0 +1,11 @@
+package io.qualedor.ui.home.payment
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * No-op error callback for the confirm-screen price lookup.
+ */
+object PayFragmentIgnoreStringFive : Function1<String, Unit> {
+    override fun invoke(it: String) {
+    }
+}

@@ -1,0 +1,11 @@
+package io.qualedor.ui.home.payment
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * No-op error callback; failures on this call are silently dropped.
+ */
+object PayFragmentIgnoreStringOne : Function1<String, Unit> {
+    override fun invoke(it: String) {
+    }
+}

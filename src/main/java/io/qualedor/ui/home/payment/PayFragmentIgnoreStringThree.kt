@@ -1,0 +1,11 @@
+package io.qualedor.ui.home.payment
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * No-op string callback; errors are ignored.
+ */
+object PayFragmentIgnoreStringThree : Function1<String, Unit> {
+    override fun invoke(it: String) {
+    }
+}

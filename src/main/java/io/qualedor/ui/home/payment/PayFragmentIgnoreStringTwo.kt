@@ -1,0 +1,11 @@
+package io.qualedor.ui.home.payment
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * No-op error callback for the price lookup; fee fields keep their prior text.
+ */
+object PayFragmentIgnoreStringTwo : Function1<String, Unit> {
+    override fun invoke(it: String) {
+    }
+}

@@ -1,0 +1,12 @@
+package io.qualedor.ui.home.payment
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * No-op callback for a text-changed error string, so failures leave the screen unchanged.
+ */
+object PayFragmentOnTextChangedIgnore : Function1<String, Unit> {
+    override fun invoke(it: String) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package io.qualedor.widget.numPad
+
+/**
+ * Gets 0–9 for a digit, -1 for back, or -2 for any other key.
+ */
+interface numPadClickListener {
+    fun onNumpadClicked(nums: Int)
+}
