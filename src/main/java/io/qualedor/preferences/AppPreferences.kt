@@ -119,6 +119,9 @@ class AppPreferences private constructor(context: Context) {
         return preferences.getString(PREFERENCE_AUTH_TOKEN, null)
     }
 
+    @get:JvmName("authTokenValue")
+    val authToken: String? get() = getAuthToken()
+
 
     fun putRefreshAuthToken(authToken: String?): AppPreferences {
         if (authToken != null) {
@@ -136,11 +139,17 @@ class AppPreferences private constructor(context: Context) {
         return preferences.getString(PREFERENCE_REFRESH_AUTH_TOKEN, null)
     }
 
+    @get:JvmName("refreshAuthTokenValue")
+    val refreshAuthToken: String? get() = getRefreshAuthToken()
+
     fun getPushNotifications(): Boolean? {
         // With no value stored, push notifications read as enabled. Passing null to
         // putPushNotifications removes the key and so restores true.
         return preferences.getBoolean(PREFERENCE_PUSH_NOTIFICATIONS, true)
     }
+
+    @get:JvmName("pushNotificationsValue")
+    val pushNotifications: Boolean? get() = getPushNotifications()
 
     fun putPushNotifications(checked: Boolean?): AppPreferences {
         if (checked != null) {
