@@ -1,0 +1,14 @@
+package io.qualedor.repo.data.kyc
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+data class SendSMSLinkResponse(
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("verified")
+    val verified: Boolean?,
+    @SerializedName("redirectUrl")
+    val redirectUrl: String?
+) : Serializable

@@ -1,0 +1,12 @@
+package io.qualedor.repo.data.kyc
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+data class identityVerifyResponse(
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("verified")
+    val verified: Boolean?
+) : Serializable
