@@ -25,3 +25,5 @@ fun Fragment.checkIfFragmentAttached(operation: () -> Unit) {
         operation()
     }
 }
+
+fun checkIfFragmentAttached(fragment: Fragment, operation: () -> Unit) = fragment.checkIfFragmentAttached(operation)

@@ -20,3 +20,5 @@ fun ImageView.setTint(@ColorRes color: Int?) {
         null
     )
 }
+
+fun setTint(view: ImageView, @ColorRes color: Int?) = view.setTint(color)

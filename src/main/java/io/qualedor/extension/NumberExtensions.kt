@@ -22,3 +22,12 @@ fun Double.to1Decimal() : Double {
 fun Double.to1DecimalString() : String {
     return String.format("%.1f", this)
 }
+
+fun Int.toDollarString() : String = toDouble().toDollarString()
+
+/** The same conversions called with the number as an argument. */
+fun toDollarString(value: Double) : String = value.toDollarString()
+
+fun to2DecimalString(value: Double) : String = value.to2DecimalString()
+
+fun to2Decimal(value: Double) : Double = value.to2Decimal()

@@ -51,3 +51,7 @@ fun getReadableDate(date: Int): String {
         }
     }
 }
+
+fun commaToPeriod(value: String?) : String = value.commaToPeriod()
+
+fun Int.getReadableDate(): String = getReadableDate(this)

@@ -182,10 +182,10 @@ class AccountViewModel(
                 val deviceOsName = Build.VERSION.RELEASE.toString() + "." + Build.VERSION.SDK_INT.toString()
                 if(user.isEmailVerified) {
                     serverRepository.signIn(SignInDO(
-                        token = idToken,
-                        usersession = userSession(
-                            device_id = deviceToken, user_agent = "3.3",
-                            device_os = deviceOs, device_model_name = deviceType, device_os_name = deviceOsName
+                        idToken = idToken,
+                        userSession = userSession(
+                            pushTokenId = deviceToken, appVersion = "3.3",
+                            os = deviceOs, model = deviceType, osVersion = deviceOsName
                         )
                     ))
                         .observeOn(AndroidSchedulers.mainThread())

@@ -67,6 +67,7 @@ import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 import retrofit2.HttpException
 
@@ -138,7 +139,17 @@ class WalletViewModel(private val application: Application, internal val serverR
          * Unlike the fields above, this one is non-null and starts empty.
          */
         var rewardsSatsAmount = ""
-        var GetRewardsWalletDetailResponse: GetRewardsWalletDetailResponse? = null
+        var getRewardsWalletDetailResponse: GetRewardsWalletDetailResponse? = null
+
+        /** A failed pay: refresh the token and send the same payment once more. */
+        fun handleError(viewModel: WalletViewModel, address: String, currency: String, usdAmount: String, amount: String, description: String, sendMax: Ref.BooleanRef, onSuccess: (Any) -> Unit, onError: (String) -> Unit, error: Throwable) {
+            viewModel.createRefreshToken { newToken ->
+                viewModel.serverRepository.pay(newToken, PayDO(address, currency, usdAmount, amount, description, sendMax.element))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ result -> onSuccess(result) }, { retryError -> onError(viewModel.error(retryError)) })
+            }
+        }
 
     }
 
@@ -782,53 +793,68 @@ class WalletViewModel(private val application: Application, internal val serverR
         if (amount.isNotEmpty()) {
             when (convertFrom) {
                 "USD" -> {
-                    usdAmount = amount
+                    Companion.usdAmount = amount
                     // BTC is rounded down to 8 decimals, the size of one satoshi. For example, 50
                     // USD at rate 25000 gives 0.00200000 BTC. A rate of "0" makes divide throw
                     // ArithmeticException.
-                    btcAmount = BigDecimal(amount).divide(BigDecimal(rate), 8, RoundingMode.FLOOR).toString()
+                    Companion.btcAmount = BigDecimal(amount).divide(BigDecimal(rate), 8, RoundingMode.FLOOR).toString()
 
                     if (btcAmount != null) {
                         // The sats value goes through Double here, so it keeps a fractional form.
                         // 0.00200000 BTC gives "200000.0", not "200000".
-                        satsAmount = (btcAmount!!.toDouble() * 100000000).toString()
+                        Companion.satsAmount = (btcAmount!!.toDouble() * 100000000).toString()
                     }
                 }
                 "BTC" -> {
                     // USD is computed in Double and is not rounded. 0.001 BTC at 30000 gives
                     // "30.0", and some inputs give long binary-fraction tails.
-                    usdAmount = (amount.toDouble() * rate.toDouble()).toString()
+                    Companion.usdAmount = (amount.toDouble() * rate.toDouble()).toString()
                     // The sats value is rounded to a whole number, with halves rounded down. 0.001
                     // BTC gives 100000. Passing the Double through toString first keeps BigDecimal
                     // from picking up the Double's binary expansion.
                     val out = BigDecimal((amount.toDouble() * 100000000).toString()).setScale(0, RoundingMode.HALF_DOWN)
-                    satsAmount = out.toString()
+                    Companion.satsAmount = out.toString()
 
-                    btcAmount = amount
+                    Companion.btcAmount = amount
                 }
                 "SATS" -> {
                     // Fractional sats are rounded to whole sats, but btcAmount below is still
                     // derived from the unrounded entry.
                     val out = BigDecimal(amount).setScale(0, RoundingMode.HALF_DOWN)
-                    satsAmount = out.toString()
+                    Companion.satsAmount = out.toString()
 
                     // 1500 sats gives 0.00001500 BTC. Because of floor rounding at 8 decimals, a
                     // fraction of a sat can be lost here.
-                    btcAmount = BigDecimal(amount).divide(BigDecimal(100000000), 8, RoundingMode.FLOOR).toString()
+                    Companion.btcAmount = BigDecimal(amount).divide(BigDecimal(100000000), 8, RoundingMode.FLOOR).toString()
 
                     if (btcAmount != null) {
-                        usdAmount = (btcAmount!!.toDouble() * rate.toDouble()).toString()
+                        Companion.usdAmount = (btcAmount!!.toDouble() * rate.toDouble()).toString()
                         Log.d(TAG, "setAmount: usd amount = ${usdAmount}" )
                     }
 
                 }
             }
         } else {
-            usdAmount = "0"
-            btcAmount = "0"
-            satsAmount = "0"
+            Companion.usdAmount = "0"
+            Companion.btcAmount = "0"
+            Companion.satsAmount = "0"
 
         }
+    }
+
+    /** The LNURL-pay callback of another account, to pay a user who has no lightning address. */
+    fun getLnurlPay(token: String, userId: String, onSuccess: (getPayUrlResponse: getPayUrlResponse) -> Unit, onError: (message: String?) -> Unit) {
+        serverRepository.getPayUrl(token, userId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ response -> onSuccess(response) }, { error: Throwable? ->
+                    createRefreshToken { newToken ->
+                        serverRepository.getPayUrl(newToken, userId)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe({ result -> onSuccess(result) }, { retryError -> onError(this.error(retryError)) })
+                    }
+                })
     }
 
     fun getPayUrl(token: String, onSuccess: (getPayUrlResponse: getPayUrlResponse) -> Unit, onError: (message: String?) -> Unit) {
@@ -1028,22 +1054,19 @@ class WalletViewModel(private val application: Application, internal val serverR
      * A null amount becomes "". The fields otherwise start as "" and are set to "0" by an empty
      * entry in setAmount.
      */
-    fun getUsdAmount(): String {
-        return if (usdAmount == null) "" else usdAmount.toString()
-    }
+    val usdAmount: String
+        get() = if (Companion.usdAmount == null) "" else Companion.usdAmount.toString()
 
-    fun getBtcAmount(): String {
-        return if (btcAmount == null) "" else btcAmount.toString()
-    }
+    val btcAmount: String
+        get() = if (Companion.btcAmount == null) "" else Companion.btcAmount.toString()
 
-    fun getSatsAmount(): String {
-        return if (satsAmount == null) "" else satsAmount.toString()
-    }
+    val satsAmount: String
+        get() = if (Companion.satsAmount == null) "" else Companion.satsAmount.toString()
 
     /**
      * Returns the amount of millisatoshis for the current transaction
      */
-    fun getMilliSatsAmount(): String {
+    val milliSatsAmount: String get() {
         var satsToEximate = satsAmount
         return (satsToEximate?.toDouble()?.times(1000)).toString()
     }
@@ -1051,3 +1074,4 @@ class WalletViewModel(private val application: Application, internal val serverR
 
 
 }
+

@@ -352,7 +352,7 @@ interface ServerApi {
     fun updateTask(@Header("Authorization") token: String?, @Body updateTaskDO: UpdateTaskDO?): Observable<MessageResponse>
 
     @GET("api/v1/wallet/lnurl/getPayUrl")
-    fun getPayUrl(@Header("Authorization") token: String?): Observable<getPayUrlResponse>
+    fun getPayUrl(@Header("Authorization") token: String?, @Query("userId") userId: String? = null): Observable<getPayUrlResponse>
 
     @GET("api/v1/plaid/accounts")
     fun getBankAccounts(@Header("Authorization") token: String?): Observable<getBankAccountsResponse>

@@ -401,10 +401,12 @@ class ServerRepository(private val serverApi: ServerApi) {
     }
 
     fun getPayUrl(
-        token: String
+        token: String,
+        userId: String? = null
     ): Observable<getPayUrlResponse> {
         return serverApi.getPayUrl(
-            "Bearer $token"
+            "Bearer $token",
+            userId
         )
     }
 

@@ -9,4 +9,6 @@ import java.io.Serializable
 data class getPayUrlResponse(
     @SerializedName("callback")
     val lnurl: String?
-) : Serializable
+) : Serializable {
+    val lnurlPay: String? get() = lnurl
+}
