@@ -60,6 +60,8 @@ class AccountViewModel(
      */
     companion object{
         var userDetails: SignInResponse? = null
+        @JvmName("userDetailsOf")
+        fun getUserDetails() = userDetails
         var token: String? = null
         var refreshToken: String? = null
         var referralId: String? = null

@@ -42,6 +42,14 @@ class GiftCardViewModel(private val application: Application,
         var giftCardDetailList: ArrayList<GiftCardItem>? = null
         var giftCardSearchList: ArrayList<GiftCardItem>? = null
         var giftCardItemDetail: GiftCardItem? = null
+        @JvmName("giftCardResponseOf")
+        fun getGiftCardResponse() = giftCardResponse
+        @JvmName("putGiftCardResponse")
+        fun setGiftCardResponse(response: GiftCardResponse?) { giftCardResponse = response }
+        @JvmName("putGiftCardDetailList")
+        fun setGiftCardDetailList(list: ArrayList<GiftCardItem>?) { giftCardDetailList = list }
+        @JvmName("putGiftCardItemDetail")
+        fun setGiftCardItemDetail(item: GiftCardItem?) { giftCardItemDetail = item }
         /**
          * This is the fallback text for every error path in error() that has no server message.
          */

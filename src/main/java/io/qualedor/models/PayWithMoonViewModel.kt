@@ -55,6 +55,10 @@ class PayWithMoonViewModel(private val application: Application, internal val se
         var openPayWithMoonSheet = false
         var allCards: ArrayList<PaywithMoonCard>? = null
         var selectedCombineCard: PaywithMoonCard? = null
+        @JvmName("allCardsOf")
+        fun getAllCards() = allCards
+        @JvmName("putSelectedCombineCard")
+        fun setSelectedCombineCard(card: PaywithMoonCard?) { selectedCombineCard = card }
 
     }
 

@@ -132,6 +132,12 @@ class WalletViewModel(private val application: Application, internal val serverR
         var currentUserWalletSatsBalance: String? = ""
         var currentUserWalletSparksBalance: String? = ""
         var currentUserWalletSparkCashBalance: String? = ""
+        @JvmName("putCurrentUserWalletUSDBalance")
+        fun setCurrentUserWalletUSDBalance(balance: String?) { currentUserWalletUSDBalance = balance }
+        @JvmName("putCurrentUserWalletSatsBalance")
+        fun setCurrentUserWalletSatsBalance(balance: String?) { currentUserWalletSatsBalance = balance }
+        @JvmName("putCurrentUserWalletSparksBalance")
+        fun setCurrentUserWalletSparksBalance(balance: String?) { currentUserWalletSparksBalance = balance }
         var username: String? = ""
         var lnurl: String? = ""
         var btcDepositAddress: String? = ""

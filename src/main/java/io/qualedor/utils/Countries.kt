@@ -17,7 +17,7 @@ class Countries(@SerializedName("countries") val countries:List<Country>): Seria
         return countryStrings
     }
 
-    fun get(position:Int): Country = countries[position]
+    operator fun get(position:Int): Country = countries[position]
 
     /**
      * Returns the first country whose short code matches exactly, or null when none does.

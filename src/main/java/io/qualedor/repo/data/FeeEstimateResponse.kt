@@ -22,5 +22,11 @@ data class FeeEstimateResponse(
         val audUpperEstimate: String?,
 
         @SerializedName("audLowerEstimate")
-        val audLowerEstimate: String?
+        val audLowerEstimate: String?,
+
+        @SerializedName("is_large")
+        val is_large: Boolean = false,
+
+        @SerializedName("estimated_fee")
+        val estimated_fee: String? = null
 ) : Serializable

@@ -8,5 +8,7 @@ import java.io.Serializable
  */
 data class ValidateBTCAddressResponse(
         @SerializedName("btcDepositAddress") val btcDepositAddress: String?,
-        @SerializedName("lnurl") val lnurl: String?
+        @SerializedName("lnurl") val lnurl: String?,
+        @SerializedName("valid") val valid: Boolean? = null,
+        @SerializedName("address") val address: String? = null
 ) :Serializable

@@ -189,7 +189,7 @@ class EarnFragment : Fragment() {
             if (userState != "" && userInRewardPlusState) {
                 accountViewModel.getVerificationLinkUrl(
                     "$authToken",
-                    userCallResponse = { details ->
+                    onSuccess = { details ->
                         val accountStatus = details.accountStatus
                         if (accountStatus == "APPROVED") {
                             getRewards()
@@ -220,7 +220,7 @@ class EarnFragment : Fragment() {
                             }
                         }
                     },
-                    errorResponse = {
+                    onError = {
                         Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
                     }
                 )

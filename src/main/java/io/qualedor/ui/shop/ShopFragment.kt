@@ -153,7 +153,7 @@ class ShopFragment : Fragment() {
                 if (GiftCardViewModel.getGiftCardResponse() != null) {
                     GiftCardViewModel.getGiftCardResponse()?.let { loadGiftCardList(it) }
                 } else {
-                    giftCardViewModel.getGiftCards(authToken = authToken.toString(), onSuccess = {
+                    giftCardViewModel.getGiftCards(token = authToken.toString(), onSuccess = {
                         GiftCardViewModel.setGiftCardResponse(it)
                         loadGiftCardList(it)
                     }, onError = {

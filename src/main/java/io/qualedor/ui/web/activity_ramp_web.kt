@@ -106,7 +106,7 @@ class activity_ramp_web : AppCompatActivity() {
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.pluginState = WebSettings.PluginState.ON
         binding.webView.settings.allowFileAccessFromFileURLs = false
-        binding.webView.settings.supportMultipleWindows = false
+        binding.webView.settings.setSupportMultipleWindows(false)
         binding.webView.settings.allowFileAccess = false
         binding.webView.settings.allowContentAccess = true
         binding.webView.settings.allowFileAccessFromFileURLs = false

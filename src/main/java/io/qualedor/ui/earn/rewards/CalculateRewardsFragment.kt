@@ -177,7 +177,7 @@ class CalculateRewardsFragment(
         }
         // A failed price request only shows the message. The result fields keep whatever they
         // showed before.
-        val onError: (String) -> Unit = { it ->
+        val onError: (String?) -> Unit = { it ->
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
 

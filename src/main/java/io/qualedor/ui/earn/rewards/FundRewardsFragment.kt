@@ -129,7 +129,7 @@ class FundRewardsFragment(var mainContext: Context, var currency: String) : Bott
             if (currency == "USDC") {
                 // USDC is received on the Ethereum deposit address. If any link in the chain is
                 // null, toString() yields the text "null", which is then passed on as the address.
-                var receiveAddress: String = detail?.rewardDetails?.depositAddresses?.eth.toString()
+                var receiveAddress: String = detail?.rewardDetails?.depositAddresses?.ETH.toString()
 
                 // The "rewards" prefix marks the destination as the rewards wallet, e.g.
                 // "rewardsBTC".
@@ -138,7 +138,7 @@ class FundRewardsFragment(var mainContext: Context, var currency: String) : Bott
             } else if (currency == "BTC") {
                 // Same as the USDC branch, but with the Bitcoin deposit address; a null address
                 // likewise becomes the text "null".
-                var receiveAddress: String = detail?.rewardDetails?.depositAddresses?.btc.toString()
+                var receiveAddress: String = detail?.rewardDetails?.depositAddresses?.BTC.toString()
 
                 val transferFragment = TransferFragment(mainContext, "rewards$currency", receiveAddress)
                 transferFragment.show(requireActivity().supportFragmentManager, transferFragment.tag)

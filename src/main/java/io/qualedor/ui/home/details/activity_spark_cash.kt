@@ -74,7 +74,7 @@ class activity_spark_cash : AppCompatActivity() {
 
         walletViewModel.getWalletBalance(
             authToken.toString(),
-            success = {
+            onSuccess = {
 
                 val sparkCashBalance = it.sparkCash?.toDouble().toString()
                 WalletViewModel.currentUserWalletSparkCashBalance = sparkCashBalance
@@ -82,7 +82,7 @@ class activity_spark_cash : AppCompatActivity() {
 
                 walletViewModel.getSparkCashTransactions(
                     authToken.toString(),
-                    success = {
+                    onSuccess = {
                         binding.shimmer.visibility = View.GONE
                         binding.shimmer.stopShimmer()
 
@@ -99,18 +99,18 @@ class activity_spark_cash : AppCompatActivity() {
                                 it.pendingOrders?.forEach {
                                     pendingItems.add(
                                         PendingOrderItem(
-                                            accountName = "sparkcash",
-                                            accountType = "",
-                                            orderId = "",
-                                            tokenName = "sparkcash",
-                                            bankLogo = "",
-                                            containerHeight = null,
+                                            provider = "sparkcash",
+                                            tracking_url = null,
+                                            id = "",
+                                            orderType = "sparkcash",
+                                            dest = null,
+                                            flag = null,
                                             purchaseAmount = it.amount,
-                                            totalAmount = it.amount,
-                                            paymentStatus = it.paymentStatus,
-                                            purchaseCurrency = "USD",
-                                            totalCurrency = "USD",
-                                            orderCount = 0
+                                            sourceAmount = it.amount,
+                                            status = it.paymentStatus,
+                                            sourceCurrency = "USD",
+                                            destCurrency = "USD",
+                                            fees = 0
                                         )
                                     )
 
@@ -141,12 +141,12 @@ class activity_spark_cash : AppCompatActivity() {
                             // adapter.
                             it.failedOrders.forEach{
                                 failedDeposits.add(SparkCashPaymentItem(
-                                    id = it._id,
-                                    address = "",
-                                    status = "deposit_failed",
-                                    type = "deposit_failed",
+                                    _id = it._id,
+                                    reference_id = "",
+                                    order_type = "deposit_failed",
+                                    transaction_type = "deposit_failed",
                                     amount = it.amount,
-                                    name = it.accountName,
+                                    description = it.accountName,
                                     createdAt = it.lastStatusChange
                                 ))
                             }
@@ -168,7 +168,7 @@ class activity_spark_cash : AppCompatActivity() {
                         }
                         initPayments(payments)
                     },
-                    error = {
+                    onError = {
                         Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                     }
                 )
@@ -182,7 +182,7 @@ class activity_spark_cash : AppCompatActivity() {
                 binding.pullToRefresh.isRefreshing = false
 
             },
-            error = {
+            onError = {
                 Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
             }
         )

@@ -69,10 +69,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PayFragment(
     private val mainActivity: Activity,
-    private var mainContext: Context,
+    internal var mainContext: Context,
     private var invoiceToOpen: String,
     private var openQrCodeScanner: Boolean,
-    private var getFee: Boolean
+    internal var getFee: Boolean
 ) : BottomSheetDialogFragment() {
     var hasNavigation: Boolean = false
     var lnUrlDetails: getLnUrlDetailsResponse? = null
@@ -82,7 +82,7 @@ class PayFragment(
     /**
      * Valid only between onCreateView and view teardown; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
@@ -110,7 +110,7 @@ class PayFragment(
     var lnUrlTag = ""
     var lnUrlCallback = ""
 
-    private val walletViewModel: WalletViewModel by viewModel()
+    internal val walletViewModel: WalletViewModel by viewModel()
     private val cameraXViewModel: CameraXViewModel by viewModel()
 
     private fun getScreenAspectRatio(): Int {
@@ -478,7 +478,7 @@ class PayFragment(
      * millionths (six decimals). SATS uses the digits as they are. Any keypress clears
      * sendMaxBalance, so a typed amount replaces the "use max" choice.
      */
-    private fun enterAmount(keypadNum: Int) {
+    internal fun enterAmount(keypadNum: Int) {
         sendMaxBalance = false
         if (paymentCurrency == "USD") {
             // At most 9 characters after the "$", for example "999999.99". Further digits are
@@ -568,7 +568,7 @@ class PayFragment(
      * With no digits left, USD shows "$0.00" and BTC shows "0.000000". In SATS the amount becomes
      * an empty string, which calculateBtc skips.
      */
-    private fun backspace() {
+    internal fun backspace() {
         sendMaxBalance = false
         if (paymentCurrency == "USD") {
             if (tempAmountEntered.isNotEmpty()) {
@@ -744,7 +744,7 @@ class PayFragment(
      * the case kept. Anything else is sent to address validation as it is. Lightning strings go to
      * getPaymentDetails; everything else goes to validateBtcAddress.
      */
-    private fun openPayWithUrl(url: String) {
+    internal fun openPayWithUrl(url: String) {
         val token = AppPreferences.getInstance(mainContext).getAuthToken()
         // The back arrow is only wired when the user arrived from step 1, not when the sheet was
         // opened straight onto an invoice.
@@ -1373,7 +1373,7 @@ class PayFragment(
      * lightning address (when lightningIcon contains "@") or the LNURL fetched for their id; then
      * the username is written into the field, where Next picks it up.
      */
-    private fun initUsers(users: ArrayList<User>) {
+    internal fun initUsers(users: ArrayList<User>) {
         AppPreferences.getInstance(mainContext).getAuthToken()
 
         mainActivity.runOnUiThread {
@@ -1415,7 +1415,7 @@ class PayFragment(
      * payMethod is "LIGHTNING" only for addresses starting "lightning:" or "lnbc"; all others are
      * sent as "BTC".
      */
-    private fun pay(
+    internal fun pay(
         address: String,
         amount: String,
         usdAmount: String,

@@ -1,7 +1,6 @@
 package io.qualedor.ui.home.payment
 
 import android.widget.Toast
-import kotlin.jvm.functions.Function1
 
 class PayFragmentAddressError(private val payFragment: PayFragment) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -1,7 +1,6 @@
 package io.qualedor.ui.home.payment
 
 import io.qualedor.repo.data.ValidateBTCAddressResponse
-import kotlin.jvm.functions.Function1
 
 class PayFragmentAddressValidated(private val payFragment: PayFragment) :
     Function1<ValidateBTCAddressResponse, Unit> {

@@ -1,7 +1,6 @@
 package io.qualedor.ui.home.payment
 
 import io.qualedor.repo.data.FeeEstimateResponse
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 class PayFragmentConfirmFeeEstimate(

@@ -3,7 +3,6 @@ package io.qualedor.ui.home.payment
 import io.qualedor.extension.toDollarString
 import io.qualedor.repo.data.BtcCurrentPriceResponse
 import io.qualedor.repo.data.FeeEstimateResponse
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 class PayFragmentFeeSummary(

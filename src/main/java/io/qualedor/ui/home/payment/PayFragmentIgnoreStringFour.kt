@@ -1,6 +1,5 @@
 package io.qualedor.ui.home.payment
 
-import kotlin.jvm.functions.Function1
 
 /**
  * No-op string callback; errors are ignored.

@@ -1,6 +1,5 @@
 package io.qualedor.ui.home.payment
 
-import kotlin.jvm.functions.Function1
 
 /**
  * No-op error callback for the price lookup; fee fields keep their prior text.

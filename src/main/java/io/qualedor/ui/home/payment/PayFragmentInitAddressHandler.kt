@@ -1,7 +1,6 @@
 package io.qualedor.ui.home.payment
 
 import io.qualedor.extension.checkIfFragmentAttached
-import kotlin.jvm.functions.Function1
 
 class PayFragmentInitAddressHandler(
     private val payFragment: PayFragment

@@ -3,7 +3,6 @@ package io.qualedor.ui.home.payment
 import io.qualedor.extension.toDollarString
 import io.qualedor.models.WalletViewModel
 import io.qualedor.repo.data.GetBalanceResponse
-import kotlin.jvm.functions.Function1
 
 /**
  * Converts the wallet BTC balance to USD at the fragment's current rate and stores it without the

@@ -1,6 +1,5 @@
 package io.qualedor.ui.home.payment
 
-import kotlin.jvm.functions.Function1
 
 /**
  * No-op callback for a text-changed error string, so failures leave the screen unchanged.

@@ -1,7 +1,6 @@
 package io.qualedor.ui.home.payment
 
 import io.qualedor.repo.data.SearchUserResponse
-import kotlin.jvm.functions.Function1
 
 /**
  * Receives a user search result and hands its user list to the fragment, skipping a response whose

@@ -1,7 +1,6 @@
 package io.qualedor.ui.home.payment
 
 import android.widget.Toast
-import kotlin.jvm.functions.Function0
 
 /**
  * Deferred toast of a fixed text, shown on the fragment's context when invoked.

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import io.qualedor.R
 import io.qualedor.repo.data.User
-import kotlin.jvm.functions.Function1
 
 class PayFragmentUserSelected(private val payFragment: PayFragment) : Function1<User?, Unit> {
     /**

@@ -247,7 +247,7 @@ class RequestPaymentFragment(
 
                     // create invoice
                     walletViewModel.createInvoice(authToken, walletViewModel.usdAmount, btcAmount.toString(), description, { createInvoiceResponse ->
-                        val invoiceAddress: String = createInvoiceResponse.invoice
+                        val invoiceAddress: String = createInvoiceResponse.invoice ?: ""
 
                         val writer = MultiFormatWriter()
                         try {

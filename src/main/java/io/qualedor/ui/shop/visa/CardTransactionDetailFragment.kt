@@ -64,7 +64,7 @@ class CardTransactionDetailFragment(
             }
             var transactionDate = ""
             paymentItem.data?.let {
-                transactionDate = it.datetime
+                transactionDate = it.datetime ?: ""
                 // The pattern expects millisecond precision and a zone offset, for example
                 // 2024-01-05T13:04:09.120+02:00 or a trailing Z.
                 val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"

@@ -111,7 +111,7 @@ class PurchaseVisaFragment(private var mainContext: Context,
             walletViewModel.setAmount("SATS", btcRate, currentUserWalletSatsBalance.toString() )
             val usdBalance = walletViewModel.usdAmount.toDouble()
             binding.accountBalanceTV.text = "Available: ${usdBalance.toDouble().toDollarString()} USD"
-        }, { _: String -> }
+        }, { _: String? -> }
         )
 
         binding.sparkRB.setOnClickListener {
