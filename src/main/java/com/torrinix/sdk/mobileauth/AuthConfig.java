@@ -6,7 +6,7 @@ package com.torrinix.sdk.mobileauth;
  * <li>Request timeouts</li>
  * <li>Test mode</li>
  * <li><em>Keep network active</em> time, which is used in the
- * sequence {@link Authenticator#warmUp()} - {@link Authenticator#authenticate()}.</li>
+ * sequence {@link Authenticator#isAuthenticationPossible()} - {@link Authenticator#authenticate()}.</li>
  * </ul>
  */
 public class AuthConfig {

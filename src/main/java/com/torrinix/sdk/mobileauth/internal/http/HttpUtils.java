@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -16,6 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A set of HTTP utilities. Not expected to be used by consumers of the
@@ -201,5 +205,41 @@ public abstract class HttpUtils {
      */
     public static boolean isRedirectStatus(int statusCode) {
         return statusCode >= 300 && statusCode < 400;
+    }
+
+    /**
+     * POSTs a JSON body on the default network and parses the JSON reply; a reply with a
+     * non-empty "error" fails with that text.
+     *
+     * @param authorization the Authorization header, or null for none
+     * @param timeout connect and read timeout in milliseconds; 0 or less keeps the defaults
+     */
+    public static JSONObject postJson(String url, JSONObject body, String authorization, int timeout) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            if (authorization != null) {
+                connection.setRequestProperty("Authorization", authorization);
+            }
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            if (timeout > 0) {
+                connection.setConnectTimeout(timeout);
+                connection.setReadTimeout(timeout);
+            }
+            OutputStream os = connection.getOutputStream();
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            os.close();
+            JSONObject json = new JSONObject(convertStreamToString(connection.getInputStream()));
+            String error = json.optString("error", "");
+            if (!error.isEmpty()) {
+                throw new IOException(error);
+            }
+            return json;
+        } catch (JSONException e) {
+            throw new IOException("Failed to parse the response to JSON", e);
+        } finally {
+            connection.disconnect();
+        }
     }
 }
