@@ -18,7 +18,7 @@ class CustomFinishStep(private val context: Context, private val endpointUrl: St
     }
 
     override fun execute(input: FinishStep.Input, context: AuthenticationContext): AsyncResult<JSONObject> {
-        val rtn: AsyncResult<JSONObject>
+        var rtn: AsyncResult<JSONObject>
         // the merchant server returns JSON object with keys:
         // * error (optional) - string describing error
         try {

@@ -18,15 +18,14 @@ class CustomStartStep(mainContext: Context, private val endpointUrl: String) : S
     }
 
     override fun execute(params: StartStep.Input, context: AuthenticationContext): AsyncResult<String> {
-        val rtn: AsyncResult<String>
+        var rtn: AsyncResult<String>
 
         // the merchant server returns JSON object with keys:
         // * redirectUrl - to be used for prove data collection page
         // * error (optional) - string describing error
         try {
             // An empty vfp is passed so the client sends the deviceIp body.
-            val ipAddress = getIpAddress(params)
-            val json = restClient.getJson(endpointUrl, ipAddress, "")
+            val json = restClient.getJson(getUrl(params), params.deviceDescriptor.ip, "")
             val errMsg = json.optString("error", "")
             if ("" != errMsg) throw IOException(errMsg)
             // getString throws when redirectUrl is absent, so a reply without it ends as an
@@ -39,10 +38,10 @@ class CustomStartStep(mainContext: Context, private val endpointUrl: String) : S
     }
 
     /**
-     * Returns the device IP; the query parameters are appended one after another, each adding "?"
-     * or "&".
+     * Returns the endpoint URL with the descriptor's query parameters appended one after another,
+     * each adding "?" or "&".
      */
-    protected fun getIpAddress(input: StartStep.Input): String {
+    protected fun getUrl(input: StartStep.Input): String {
         var url: String = endpointUrl
         val deviceDescriptor = input.deviceDescriptor
         if (deviceDescriptor.ip != null) {
@@ -52,9 +51,8 @@ class CustomStartStep(mainContext: Context, private val endpointUrl: String) : S
             url = Utils.appendParamToUrl(url, "mno", deviceDescriptor.mno)
         }
         if (deviceDescriptor.phoneNumber != null) {
-            Utils.appendParamToUrl(url, "phoneNumber", deviceDescriptor.phoneNumber)
+            url = Utils.appendParamToUrl(url, "phoneNumber", deviceDescriptor.phoneNumber)
         }
-        // only the device IP is sent; the built URL is not used
-        return deviceDescriptor.ip
+        return url
     }
 }

@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.qualedor.R
 import io.qualedor.common.BaseViewModel
+import io.qualedor.di.NetworkModule
 import io.qualedor.models.AccountViewModel
 import io.qualedor.preferences.AppPreferences
 import io.qualedor.repo.ServerRepository
@@ -41,8 +42,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
 
     private val TAG = "KYCViewModel"
     private val CONFIGURATION_NAME = "staging2"
-    private val START_URL = "https://api.wallet-backend.example/api/v1/auth/auth-by-redirect"
-    private val FINISH_URL = "https://api.wallet-backend.example/api/v1/auth/auth-by-redirect-finish"
+    private val START_URL = NetworkModule.baseUrl + "api/v1/auth/auth-by-redirect"
+    private val FINISH_URL = NetworkModule.baseUrl + "api/v1/auth/auth-by-redirect-finish"
 
     /**
      * A single thread runs the availability check and authentication in submission order, so an
@@ -131,7 +132,7 @@ class KYCViewModel(private val application: Application, internal val serverRepo
 
     /**
      * Builds the shared authenticator with custom start and finish steps and a 30000 ms (30 s)
-     * timeout. Reports "Success" through onResult only when every builder call succeeds; otherwise
+     * timeout; the system property qualedor.kyc.testMode=true turns on the SDK's test mode. Reports "Success" through onResult only when every builder call succeeds; otherwise
      * it passes the exception message, which may be null.
      */
     fun init(
@@ -140,9 +141,10 @@ class KYCViewModel(private val application: Application, internal val serverRepo
     ) {
         try {
             kycAuthConfig = AuthConfig.builder()
+                .testMode(java.lang.Boolean.getBoolean("qualedor.kyc.testMode"))
                 .build()
             authenticator = AuthenticatorBuilder.builder(
-                mainContext
+                mainContext, kycAuthConfig
             )
                 .withCustomStartStep(
                     CustomStartStep(
@@ -156,6 +158,7 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                         FINISH_URL
                     )
                 )
+                .withIpDiscoveryUrl(NetworkModule.baseUrl + "api/v1/get-ip-address")
                 .withTimeout(30000)
                 .build()
 
@@ -181,12 +184,11 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 {
 
                     // Any failure of the first call, not only an expired token, triggers one token
-                    // refresh followed by exactly one retry. The retry reuses the original token
-                    // argument, so the refreshed token passed to this block is ignored, and a
-                    // retry failure is reported through error(). The same pattern repeats in every
+                    // refresh followed by exactly one retry with the refreshed token; a retry
+                    // failure is reported through error(). The same pattern repeats in every
                     // request method below.
-                    createRefreshToken {
-                        serverRepository.sendSMSLink(token, sendSMSLinkDO)
+                    createRefreshToken { newToken ->
+                        serverRepository.sendSMSLink(newToken, sendSMSLinkDO)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -214,8 +216,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.sendRegistrationSMSLink(token, sendSMSLinkDO)
+                    createRefreshToken { newToken ->
+                        serverRepository.sendRegistrationSMSLink(newToken, sendSMSLinkDO)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -240,8 +242,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.checkEligibility(token)
+                    createRefreshToken { newToken ->
+                        serverRepository.checkEligibility(newToken)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -268,8 +270,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.phoneVerifyStatus(token)
+                    createRefreshToken { newToken ->
+                        serverRepository.phoneVerifyStatus(newToken)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -297,8 +299,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.identityVerify(token, identityVerifyDO)
+                    createRefreshToken { newToken ->
+                        serverRepository.identityVerify(newToken, identityVerifyDO)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -325,8 +327,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.reSendSMSLink(token)
+                    createRefreshToken { newToken ->
+                        serverRepository.reSendSMSLink(newToken)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -353,8 +355,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.reSendRegistrationSMSLink(token)
+                    createRefreshToken { newToken ->
+                        serverRepository.reSendRegistrationSMSLink(newToken)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -382,8 +384,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.identity(token, identityDO)
+                    createRefreshToken { newToken ->
+                        serverRepository.identity(newToken, identityDO)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -411,8 +413,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 },
                 {
 
-                    createRefreshToken {
-                        serverRepository.getRedirectUrl(token, redirectUrlDO)
+                    createRefreshToken { newToken ->
+                        serverRepository.getRedirectUrl(newToken, redirectUrlDO)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
@@ -429,8 +431,7 @@ class KYCViewModel(private val application: Application, internal val serverRepo
     }
 
     /**
-     * The callback runs on the executor thread, not the main thread, so callers that touch views
-     * must switch threads themselves.
+     * The check runs on the executor thread; the callback runs on the main thread.
      */
     fun checkIfAuthPossible(
         mainContext: Context,
@@ -442,8 +443,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                 try {
                     // If init() has not run, authenticator is null, the safe call skips the check,
                     // and the method still reports success.
-                    authenticator?.isAuthenticationPossible
-                    onResult("Success", true)
+                    authenticator?.isAuthenticationPossible()
+                    onMainThread { onResult("Success", true) }
                 } catch (e: Throwable) {
                     // Only AuthProcessException carries an ErrorCode; every other throwable is
                     // reported as GENERIC_UNKNOWN_REASON.
@@ -452,7 +453,7 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                     } else {
                         ErrorCode.GENERIC_UNKNOWN_REASON
                     }
-                    onResult(getErrorCodes(mainContext, errorCode), false)
+                    onMainThread { onResult(getErrorCodes(mainContext, errorCode), false) }
                 }
             }
         )
@@ -490,8 +491,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
 
 
     /**
-     * Runs the blocking authenticate() call off the main thread, and both callbacks fire on the
-     * executor thread. If init() has not run, onFinish receives null rather than an error. Only
+     * Runs the blocking authenticate() call off the main thread; both callbacks run on the main
+     * thread. If init() has not run, onFinish receives null rather than an error. Only
      * Exception is caught here, unlike the Throwable catch in checkIfAuthPossible.
      */
     fun startAuthentication(
@@ -502,16 +503,20 @@ class KYCViewModel(private val application: Application, internal val serverRepo
         executor.submit(
             Runnable {
                 try {
-                    onFinish(authenticator?.authenticate())
+                    val data = authenticator?.authenticate()
+                    onMainThread { onFinish(data) }
                 } catch (e: Exception) {
                     // localizedMessage can be null, and passing it to the non-null String
-                    // parameter then throws inside the catch block.
-                    onError(e.localizedMessage)
+                    // parameter then throws.
+                    onMainThread { onError(e.localizedMessage) }
                 }
             }
         )
 
     }
 
+    private fun onMainThread(action: () -> Unit) {
+        AndroidSchedulers.mainThread().scheduleDirect(action)
+    }
 
 }
