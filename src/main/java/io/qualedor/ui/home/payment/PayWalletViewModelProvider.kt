@@ -1,9 +1,13 @@
 package io.qualedor.ui.home.payment
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import io.qualedor.models.WalletViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +19,6 @@ class PayWalletViewModelProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> ViewModel {
-    override fun invoke() = owner.getViewModel(qualifier = qualifier, clazz = WalletViewModel::class, parameters = parameters)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke() = ViewModelProvider(owner, getViewModelFactory({ ViewModelOwner.from(owner) }, WalletViewModel::class, qualifier, parameters, scope = GlobalContext.get().scopeRegistry.rootScope)).get(WalletViewModel::class.java)
 }
