@@ -26,4 +26,5 @@ fun Fragment.checkIfFragmentAttached(operation: () -> Unit) {
     }
 }
 
+@JvmName("checkIfFragmentAttachedOf")
 fun checkIfFragmentAttached(fragment: Fragment, operation: () -> Unit) = fragment.checkIfFragmentAttached(operation)

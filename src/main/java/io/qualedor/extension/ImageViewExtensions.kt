@@ -21,4 +21,5 @@ fun ImageView.setTint(@ColorRes color: Int?) {
     )
 }
 
+@JvmName("setTintOf")
 fun setTint(view: ImageView, @ColorRes color: Int?) = view.setTint(color)

@@ -26,8 +26,11 @@ fun Double.to1DecimalString() : String {
 fun Int.toDollarString() : String = toDouble().toDollarString()
 
 /** The same conversions called with the number as an argument. */
+@JvmName("toDollarStringOf")
 fun toDollarString(value: Double) : String = value.toDollarString()
 
+@JvmName("to2DecimalStringOf")
 fun to2DecimalString(value: Double) : String = value.to2DecimalString()
 
+@JvmName("to2DecimalOf")
 fun to2Decimal(value: Double) : Double = value.to2Decimal()

@@ -52,6 +52,8 @@ fun getReadableDate(date: Int): String {
     }
 }
 
+@JvmName("commaToPeriodOf")
 fun commaToPeriod(value: String?) : String = value.commaToPeriod()
 
+@JvmName("readableDateOf")
 fun Int.getReadableDate(): String = getReadableDate(this)
