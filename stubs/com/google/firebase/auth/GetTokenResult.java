@@ -1,0 +1,8 @@
+// Stand-in for Firebase Authentication's GetTokenResult.
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+    private final String token;
+    GetTokenResult(String token) { this.token = token; }
+    public String getToken() { return token; }
+}

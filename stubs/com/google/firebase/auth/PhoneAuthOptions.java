@@ -1,0 +1,23 @@
+// Stand-in for Firebase Authentication's PhoneAuthOptions.
+package com.google.firebase.auth;
+
+import android.app.Activity;
+import java.util.concurrent.TimeUnit;
+
+public class PhoneAuthOptions {
+    final String phoneNumber;
+    final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
+    private PhoneAuthOptions(Builder b) { phoneNumber = b.phoneNumber; callbacks = b.callbacks; }
+
+    public static Builder newBuilder(FirebaseAuth auth) { return new Builder(); }
+
+    public static class Builder {
+        private String phoneNumber;
+        private PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
+        public Builder setPhoneNumber(String number) { phoneNumber = number; return this; }
+        public Builder setTimeout(Long timeout, TimeUnit unit) { return this; }
+        public Builder setActivity(Activity activity) { return this; }
+        public Builder setCallbacks(PhoneAuthProvider.OnVerificationStateChangedCallbacks c) { callbacks = c; return this; }
+        public PhoneAuthOptions build() { return new PhoneAuthOptions(this); }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Authentication's UserInfo: one provider linked to a user.
+package com.google.firebase.auth;
+
+public interface UserInfo {
+    String getProviderId();
+}
