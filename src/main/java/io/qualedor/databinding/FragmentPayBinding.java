@@ -196,6 +196,9 @@ public final class FragmentPayBinding implements ViewBinding {
     public final TextView txtConversionAmount;
 
     @NonNull
+    public final TextView txtFee;
+
+    @NonNull
     public final TextView txtNetworkFee;
 
     @NonNull
@@ -255,7 +258,7 @@ public final class FragmentPayBinding implements ViewBinding {
             @NonNull SecondaryGradientTextView txtConfirmAmount,
             @NonNull SecondaryGradientTextView txtConfirmAmountCurrency,
             @NonNull TextView txtConfirmDescription, @NonNull TextView txtConversionAmount,
-            @NonNull TextView txtNetworkFee, @NonNull TextView txtNetworkFeeConfirm,
+            @NonNull TextView txtFee, @NonNull TextView txtNetworkFee, @NonNull TextView txtNetworkFeeConfirm,
             @NonNull TextView txtPaymentDescription,
             @NonNull SecondaryGradientTextView txtReceiveAmount,
             @NonNull TextView txtSentToBtcAddress, @NonNull TextView txtTotalAmount,
@@ -315,6 +318,7 @@ public final class FragmentPayBinding implements ViewBinding {
         this.txtConfirmAmountCurrency = txtConfirmAmountCurrency;
         this.txtConfirmDescription = txtConfirmDescription;
         this.txtConversionAmount = txtConversionAmount;
+        this.txtFee = txtFee;
         this.txtNetworkFee = txtNetworkFee;
         this.txtNetworkFeeConfirm = txtNetworkFeeConfirm;
         this.txtPaymentDescription = txtPaymentDescription;
@@ -702,6 +706,12 @@ public final class FragmentPayBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.txtFee;
+            TextView txtFee = ViewBindings.findChildViewById(rootView, id);
+            if (txtFee == null) {
+                break missingId;
+            }
+
             id = R.id.txtNetworkFee;
             TextView txtNetworkFee = ViewBindings.findChildViewById(rootView, id);
             if (txtNetworkFee == null) {
@@ -765,7 +775,7 @@ public final class FragmentPayBinding implements ViewBinding {
                     numPad, paymentCurrency, paymentSuccessLL, previewView, relLayoutMain,
                     step1LL, step2LL, step3LL, txtAmountBalance, txtAmountSent, txtAmountToPay,
                     txtAmountToPayConfirm, txtConfirmAmount, txtConfirmAmountCurrency,
-                    txtConfirmDescription, txtConversionAmount, txtNetworkFee, txtNetworkFeeConfirm,
+                    txtConfirmDescription, txtConversionAmount, txtFee, txtNetworkFee, txtNetworkFeeConfirm,
                     txtPaymentDescription, txtReceiveAmount, txtSentToBtcAddress, txtTotalAmount,
                     txtTotalAmountConfirm, usersRV);
         }

@@ -1,0 +1,78 @@
+package io.qualedor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.qualedor.R;
+import io.qualedor.data.PaymentMethodItem;
+
+/**
+ * Data binding base for a payment method row: logo and name.
+ */
+public abstract class ItemPaymentMethodBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView selectedWalletIV;
+
+  @NonNull
+  public final TextView walletNameTV;
+
+  @Bindable
+  protected PaymentMethodItem mItem;
+
+  protected ItemPaymentMethodBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      @NonNull ImageView selectedWalletIV, @NonNull TextView walletNameTV) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.selectedWalletIV = selectedWalletIV;
+    this.walletNameTV = walletNameTV;
+  }
+
+  public abstract void setItem(@Nullable PaymentMethodItem item);
+
+  @Nullable
+  public PaymentMethodItem getItem() {
+    return mItem;
+  }
+
+  @NonNull
+  public static ItemPaymentMethodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemPaymentMethodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemPaymentMethodBinding>inflateInternal(inflater, R.layout.item_payment_method, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemPaymentMethodBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemPaymentMethodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemPaymentMethodBinding>inflateInternal(inflater, R.layout.item_payment_method, null, false, component);
+  }
+
+  public static ItemPaymentMethodBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemPaymentMethodBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemPaymentMethodBinding)bind(component, view, R.layout.item_payment_method);
+  }
+}
