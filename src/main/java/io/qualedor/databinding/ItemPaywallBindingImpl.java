@@ -2,17 +2,20 @@ package io.qualedor.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.qualedor.BR;
 import io.qualedor.repo.data.PaywallItem;
 
 /**
- * Concrete binding for item_paywall with a LinearLayout root; it stores the item but writes nothing
- * to the views.
+ * Concrete binding for item_paywall with a LinearLayout root; it writes the item's text into the
+ * tagged views.
  */
 public class ItemPaywallBindingImpl extends ItemPaywallBinding {
 
@@ -23,15 +26,19 @@ public class ItemPaywallBindingImpl extends ItemPaywallBinding {
   private static final android.util.SparseIntArray sViewsWithIds = null;
   @NonNull
   private final LinearLayout mboundView0;
+  @NonNull
+  private final TextView mboundView1;
 
   public ItemPaywallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ItemPaywallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -69,12 +76,23 @@ public class ItemPaywallBindingImpl extends ItemPaywallBinding {
   @Override
   public void setItem(@Nullable PaywallItem Item) {
     this.mItem = Item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    PaywallItem item = mItem;
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(mboundView1, item != null ? item.getPage_title() : null);
     }
   }
   @Override
