@@ -1,0 +1,55 @@
+package io.qualedor.ui.home
+
+import android.content.Context
+import android.os.Bundle
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import io.qualedor.R
+import io.qualedor.databinding.FragmentPendingBinding
+import io.qualedor.preferences.AppPreferences
+import io.qualedor.repo.data.PendingOrderItem
+import io.qualedor.utils.pendingOrdersTitleAdapter
+
+/**
+ * Bottom sheet listing the pending deposits and orders, grouped under their order type.
+ */
+class PendingFragment(private val mainContext: Context, private val pendingOrders: ArrayList<PendingOrderItem>) : BottomSheetDialogFragment() {
+    private var _binding: FragmentPendingBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentPendingBinding.inflate(inflater, container, false)
+        AppPreferences.getInstance(mainContext).authToken ?: return binding.root
+
+        binding.barTitle.text = "Pending"
+        binding.exit.visibility = View.VISIBLE
+        binding.exit.setOnClickListener {
+            it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+            dialog?.dismiss()
+        }
+        binding.shimmer.stopShimmer()
+        binding.shimmer.visibility = View.GONE
+        binding.paymentsRV.layoutManager = LinearLayoutManager(mainContext)
+        binding.paymentsRV.adapter = pendingOrdersTitleAdapter(pendingOrders, mainContext, requireActivity().supportFragmentManager) { _, _ -> }
+        return binding.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
+        BottomSheetDialog(requireActivity(), theme).apply {
+            setOnShowListener {
+                findViewById<View>(R.id.design_bottom_sheet)?.let {
+                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
+                    BottomSheetBehavior.from(it).skipCollapsed = true
+                }
+            }
+        }
+}

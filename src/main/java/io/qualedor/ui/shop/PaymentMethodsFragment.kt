@@ -1,0 +1,52 @@
+package io.qualedor.ui.shop
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import io.qualedor.R
+import io.qualedor.data.PaymentMethodItem
+import io.qualedor.databinding.FragmentLightningWalletsBinding
+import io.qualedor.models.GiftCardViewModel
+import io.qualedor.preferences.AppPreferences
+import io.qualedor.utils.PaymentMethodsAdapter
+
+/**
+ * Bottom sheet listing the payment methods; a tap stores the choice in
+ * GiftCardViewModel.selectedPaymentMethod and closes the sheet. It shares the wallet list's layout.
+ */
+class PaymentMethodsFragment(private val mainContext: Context, private val paymentMethods: ArrayList<PaymentMethodItem>) : BottomSheetDialogFragment() {
+    private var _binding: FragmentLightningWalletsBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentLightningWalletsBinding.inflate(inflater, container, false)
+        AppPreferences.getInstance(mainContext).authToken ?: return binding.root
+
+        binding.barTitle.text = "Payment Method"
+        binding.walletsRV.layoutManager = LinearLayoutManager(mainContext)
+        binding.walletsRV.adapter = PaymentMethodsAdapter(paymentMethods, mainContext) { selectedItem ->
+            GiftCardViewModel.selectedPaymentMethod = selectedItem
+            dialog?.dismiss()
+        }
+        return binding.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
+        BottomSheetDialog(requireActivity(), theme).apply {
+            setOnShowListener {
+                findViewById<View>(R.id.design_bottom_sheet)?.let {
+                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
+                    BottomSheetBehavior.from(it).skipCollapsed = true
+                }
+            }
+        }
+}
