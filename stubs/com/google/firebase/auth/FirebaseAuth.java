@@ -154,7 +154,7 @@ public class FirebaseAuth {
         return a;
     }
 
-    private Account byEmail(String email) {
+    Account byEmail(String email) {
         for (Account a : accounts.values()) if (email.equals(a.email)) return a;
         return null;
     }
@@ -164,7 +164,7 @@ public class FirebaseAuth {
         return null;
     }
 
-    private static String checkEmail(String email) throws FirebaseException {
+    static String checkEmail(String email) throws FirebaseException {
         String e = email == null ? "" : email.trim().toLowerCase();
         if (!e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new FirebaseAuthInvalidCredentialsException("The email address is badly formatted.");
         return e;

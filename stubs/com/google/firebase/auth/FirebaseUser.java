@@ -46,7 +46,37 @@ public class FirebaseUser {
 
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         if (request.photoUri != null) account.photoUrl = request.photoUri;
+        if (request.displayName != null) account.displayName = request.displayName;
         return FirebaseAuth.run(() -> null);
+    }
+
+    /** An email-and-password credential must match this account's password. */
+    public Task<Void> reauthenticate(AuthCredential credential) {
+        return FirebaseAuth.run(() -> {
+            if (!"password".equals(credential.provider) || account.password == null || !account.password.equals(credential.subject)
+                    || !credential.email.equals(account.email))
+                throw new FirebaseAuthInvalidCredentialsException("The supplied auth credential is incorrect, malformed or has expired.");
+            return null;
+        });
+    }
+
+    public Task<Void> updateEmail(String email) {
+        return FirebaseAuth.run(() -> {
+            String e = FirebaseAuth.checkEmail(email);
+            if (FirebaseAuth.getInstance().byEmail(e) != null) throw new FirebaseException("The email address is already in use by another account.");
+            account.email = e;
+            account.emailVerified = false;
+            if (account.providers.containsKey("password")) account.providers.put("password", e);
+            return null;
+        });
+    }
+
+    public Task<Void> updatePassword(String password) {
+        return FirebaseAuth.run(() -> {
+            if (password == null || password.length() < 6) throw new FirebaseException("The given password is invalid. Password should be at least 6 characters.");
+            account.password = password;
+            return null;
+        });
     }
 
     public Task<AuthResult> linkWithCredential(AuthCredential credential) {

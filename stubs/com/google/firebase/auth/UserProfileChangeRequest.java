@@ -5,11 +5,14 @@ import android.net.Uri;
 
 public class UserProfileChangeRequest {
     final Uri photoUri;
-    private UserProfileChangeRequest(Uri photoUri) { this.photoUri = photoUri; }
+    final String displayName;
+    private UserProfileChangeRequest(Uri photoUri, String displayName) { this.photoUri = photoUri; this.displayName = displayName; }
 
     public static class Builder {
         private Uri photoUri;
+        private String displayName;
         public Builder setPhotoUri(Uri uri) { photoUri = uri; return this; }
-        public UserProfileChangeRequest build() { return new UserProfileChangeRequest(photoUri); }
+        public Builder setDisplayName(String name) { displayName = name; return this; }
+        public UserProfileChangeRequest build() { return new UserProfileChangeRequest(photoUri, displayName); }
     }
 }

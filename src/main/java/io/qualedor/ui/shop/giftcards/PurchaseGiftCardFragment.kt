@@ -84,7 +84,7 @@ class PurchaseGiftCardFragment(
                     // The sheet is forced fully open, and collapsing is skipped so a drag goes
                     // straight to hidden.
                     BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
-                    BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = true
+                    BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
                 }
             }
         }

@@ -966,7 +966,7 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
             if (view != null) {
                 setupFullHeight(view)
                 BottomSheetBehavior.from(view).state = BottomSheetBehavior.STATE_EXPANDED //The expanded state is when the bottom sheet is visible to the user.
-                BottomSheetBehavior.from(view).isSkipCollapsed = true
+                BottomSheetBehavior.from(view).skipCollapsed = true
             }
         }
         return bottomSheetDialog
