@@ -113,6 +113,11 @@ final class Wallet {
             if (t == null) throw new Fail(404, "Lightning address not found");
             return transfer(b, r.acc, t, (long) (r.num("amount") / 1000), r.need("lnurl"), r.str("notes"));
         });
+        b.route("GET", "api/v1/wallet/lnurl/getPayUrl", true, r -> {
+            Account t = r.query.containsKey("userId") ? b.accounts.get(r.query.get("userId")) : r.acc;
+            if (t == null) throw new Fail(404, "User not found");
+            return m("callback", b.lnurl(t));
+        });
         b.route("POST", "api/v1/wallet/lnurl/withdraw", true, r -> {
             throw new Fail(404, "Withdraw link not found");
         });
