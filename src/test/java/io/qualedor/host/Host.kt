@@ -1,0 +1,88 @@
+package io.qualedor.host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import backend.WalletBackend
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import io.qualedor.models.AccountViewModel
+import io.qualedor.preferences.AppPreferences
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.function.BiConsumer
+
+/**
+ * The host's part under Robolectric: the backend stand-in on loopback with the base-URL setting
+ * pointed at it, activities started as the system starts them, and what a screen shows.
+ */
+object Host {
+    val backend: WalletBackend by lazy { WalletBackend.start() }
+
+    /** Before the app starts: a fresh install's state, talking to the local backend. */
+    fun prepare() {
+        System.setProperty("qualedor.api.url", backend.url())
+        WalletBackend.documentWriter = BiConsumer { path, data -> FirebaseFirestore.getInstance().document(path).set(data) }
+        FirebaseAuth.reset()
+        FirebaseFirestore.reset()
+        AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AccountViewModel.userDetails = null
+        AccountViewModel.token = null
+        AccountViewModel.refreshToken = null
+        AccountViewModel.referralId = null
+        AccountViewModel.contestid = null
+    }
+
+    /** The app's Koin is global; each run of App.onCreate starts it anew. */
+    fun finish() = stopKoin()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The activity that [from] started, created and resumed; null when it started none. */
+    fun next(from: Activity): Activity? {
+        idle()
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return launch(cls, intent)
+    }
+
+    /** Follows each activity that the screen starts, until one starts no other. */
+    fun follow(from: Activity): Activity {
+        var current = from
+        while (true) current = next(current) ?: return current
+    }
+
+    /** The visible texts and buttons of a screen, in layout order. */
+    fun screen(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            when {
+                v is Button -> out.add("[${v.text}]")
+                v is TextView && v.text.isNotBlank() -> out.add(v.text.toString())
+                v is ViewGroup -> for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
