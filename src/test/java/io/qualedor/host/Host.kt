@@ -12,9 +12,15 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import io.qualedor.models.AccountViewModel
 import io.qualedor.preferences.AppPreferences
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.gson.Gson
+import io.qualedor.ui.MainActivity
+import io.qualedor.ui.SplashScreenActivity
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.function.BiConsumer
 
 /**
@@ -84,5 +90,45 @@ object Host {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /**
+     * An account as a returning user has it: email verified, signed in on this device before, and
+     * its phone verified at the backend. Gives its uid.
+     */
+    fun verifiedUser(email: String, password: String = "password123"): String {
+        val auth = FirebaseAuth.getInstance()
+        var done = false
+        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { done = true }
+        waitFor("account") { done }
+        done = false
+        auth.currentUser!!.sendEmailVerification(ActionCodeSettings.newBuilder().setUrl("https://app-links.example/verifyEmail").build())
+            .addOnCompleteListener { done = true }
+        waitFor("verification mail") { done }
+        auth.followLink(auth.mails.last { it.to == email }.link)
+        var idToken: String? = null
+        auth.currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
+        waitFor("ID token") { idToken != null }
+        val session = post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
+        post("api/v1/auth/verifyPhone", session["access_token"] as String, null)
+        return backend.uidByEmail(email)
+    }
+
+    /** Starts the app from its launcher for a returning user: it signs in and lands on MainActivity. */
+    fun startSignedIn(): MainActivity {
+        AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putRunOnce(false)
+        var current: Activity = launch(SplashScreenActivity::class.java)
+        waitFor("main screen") { current = next(current) ?: current; current is MainActivity }
+        return current as MainActivity
+    }
+
+    private fun post(path: String, token: String?, body: Any?): Map<*, *> {
+        val c = URL(backend.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(Gson().toJson(body ?: emptyMap<String, String>()).toByteArray()) }
+        return c.inputStream.use { Gson().fromJson(it.reader(), Map::class.java) }
     }
 }
