@@ -1,12 +1,14 @@
 package io.qualedor
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.viewbinding.ViewBinding
 import io.qualedor.databinding.ItemGiftCardMainBindingImpl
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +31,16 @@ class LayoutsTest {
             val inflater = activity.layoutInflater
             val parent = FrameLayout(activity)
             val failures = mutableListOf<String>()
+            // activity_main's NavHostFragment would open the tab screens: here its <fragment> is a plain frame
+            val noFragments = LayoutInflater.from(activity.application).cloneInContext(activity).apply {
+                factory2 = object : LayoutInflater.Factory2 {
+                    override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet) =
+                        if (name == "fragment") FrameLayout(context, attrs) else null
+                    override fun onCreateView(name: String, context: Context, attrs: AttributeSet) =
+                        onCreateView(null, name, context, attrs)
+                }
+            }
             for (name in File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()) {
-                // its NavHostFragment opens the home tab, whose fragment may not be in the build yet
-                if (name == "activity_main" && !hasClass("io.qualedor.ui.home.HomeFragment")) continue
                 val bindingName = "io.qualedor.databinding." +
                     name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding"
                 try {
@@ -39,11 +48,8 @@ class LayoutsTest {
                         inflater.inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), parent, false)
                         continue
                     }
-                    val binding = Class.forName(bindingName)
-                        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                        .invoke(null, inflater, parent, false)
-                    val root = if (binding is ViewDataBinding) binding.root else (binding as ViewBinding).root
-                    if (root == null) failures += "$name: no root"
+                    Class.forName(bindingName).getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                        .invoke(null, if (name == "activity_main") noFragments else inflater, parent, false)
                 } catch (e: Throwable) {
                     failures += "$name: ${(e as? InvocationTargetException)?.targetException ?: e}"
                 }
