@@ -166,7 +166,7 @@ final class Users {
 
     private static void registerKyc(WalletBackend b) {
         b.route("GET", "api/v1/user/accountStatus", true, r -> m("message", "success", "accountStatus", r.acc.wyreStatus,
-                "country", r.acc.country, "userInRewardPlusState", "US".equals(r.acc.country)));
+                "country", r.acc.country, "userInRewardPlusState", b.inRewardPlusState(r.acc)));
         b.route("POST", "api/v1/user/accountStatus/createAccount", true, r -> {
             String first = r.need("firstName"), last = r.need("lastName");
             if (!r.acc.wyreStatus.equals("NOACCOUNT")) throw new Fail(409, "Account already exists");

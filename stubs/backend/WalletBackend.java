@@ -308,7 +308,7 @@ public class WalletBackend {
                 "registrationVerified", a.registrationVerified, "phoneNumber", a.phone,
                 "userRoles", m("user", true, "super_admin", false, "is_merchant", false, "lifeinfoapp", false),
                 "walletInfo", walletInfo(a), "accountStatus", a.wyreStatus, "country", a.country, "state", a.state,
-                "isMerchant", false, "userInRewardPlusState", us, "userInSparkCashState", us, "bitrefillEmbedUrl", "");
+                "isMerchant", false, "userInRewardPlusState", inRewardPlusState(a), "userInSparkCashState", us, "bitrefillEmbedUrl", "");
     }
 
     private Object refreshSession(Req r) {
@@ -325,6 +325,10 @@ public class WalletBackend {
 
     Map<String, Object> walletInfo(Account a) {
         return m("username", a.username, "btcDepositAddress", depositAddress(a), "lnurl", lnurl(a));
+    }
+
+    boolean inRewardPlusState(Account a) {
+        return "US".equals(a.country) && a.state != null && data.getAsJsonArray("rewardPlusStates").contains(new com.google.gson.JsonPrimitive(a.state));
     }
 
     String depositAddress(Account a) { return Codec.segwitAddress("deposit:" + a.uid); }

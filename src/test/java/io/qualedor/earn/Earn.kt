@@ -1,0 +1,72 @@
+package io.qualedor.earn
+
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
+import io.qualedor.R
+import io.qualedor.host.Host
+import io.qualedor.ui.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** What the Earn tests share: accounts set up at the backend as a returning user has them, and the tab screens. */
+object Earn {
+    private var session: String? = null
+
+    /** A returning user who registered a US phone and passed the identity check in [state]. */
+    fun usUser(email: String, state: String = "CA", phone: String = "+14155550123"): String {
+        val uid = Host.verifiedUser(email)
+        var idToken: String? = null
+        FirebaseAuth.getInstance().currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
+        Host.waitFor("ID token") { idToken != null }
+        session = call("POST", "api/v1/signin", mapOf("idToken" to idToken))["access_token"] as String
+        call("POST", "api/v1/auth/registration/auth-url", mapOf("phoneNumber" to phone, "consent" to true, "consentStatus" to "optedIn"))
+        Host.backend.followLink(Host.backend.lastSmsLink(phone))
+        call("POST", "api/v1/auth/verify-identity", mapOf("firstName" to "Ann", "lastName" to "Lee", "dob" to "1990-01-01",
+            "address" to "1 Main St", "city" to "Springfield", "region" to state, "postalCode" to "90001"))
+        return uid
+    }
+
+    /** A US user whose custody account passed KYC and who has a rewards wallet holding [usdc] dollars and [sats]. */
+    fun rewardsUser(email: String, usdc: Int = 0, sats: Long = 0): String {
+        val uid = usUser(email)
+        call("POST", "api/v1/user/accountStatus/createAccount", mapOf("firstName" to "Ann", "lastName" to "Lee"))
+        Host.backend.followLink(call("GET", "api/v1/user/accountStatus/verificationLinkUrl")["verificationLinkUrl"] as String)
+        call("GET", "api/v1/wallet/rewards/createWallet")
+        if (usdc > 0) Host.backend.followLink(call("POST", "api/v1/wallet/fund/generatePurchaseUrl",
+            mapOf("amount" to "$usdc", "destCurrency" to "USDC", "orderType" to "rewards", "source" to "wyre"))["url"] as String)
+        if (sats > 0) Host.backend.depositToAddress(rewardsAddress(), sats)
+        return uid
+    }
+
+    fun rewardsAddress(): String = details()["depositAddresses"].let { (it as Map<*, *>)["BTC"] as String }
+
+    /** The rewards wallet as the backend holds it (rewardDetails). */
+    fun details(): Map<*, *> = call("GET", "api/v1/wallet/rewards/details")["rewardDetails"] as Map<*, *>
+
+    /** Taps a bottom-navigation tab and gives the fragment it shows. */
+    fun <T : Fragment> tab(main: MainActivity, item: Int): T {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        Host.idle()
+        @Suppress("UNCHECKED_CAST")
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** The pull-to-refresh gesture's end: the layout tells its listener. */
+    fun pull(layout: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    private fun call(method: String, path: String, body: Any? = null): Map<*, *> {
+        val c = URL(Host.backend.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (session != null) c.setRequestProperty("Authorization", "Bearer $session")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        }
+        return c.inputStream.use { Gson().fromJson(it.reader(), Map::class.java) }
+    }
+}

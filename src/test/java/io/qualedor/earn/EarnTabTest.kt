@@ -1,0 +1,40 @@
+package io.qualedor.earn
+
+import android.view.View
+import io.qualedor.R
+import io.qualedor.host.Host
+import io.qualedor.ui.earn.EarnFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EarnTabTest {
+    @Before fun setUp() = Host.prepare()
+    @After fun tearDown() = Host.finish()
+
+    @Test
+    fun earnTabShowsRewardsOfAnApprovedAccountAndRefreshes() {
+        Earn.rewardsUser("ann@mail.example", usdc = 100, sats = 1_000_000)
+        val main = Host.startSignedIn()
+        val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
+        Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
+        println(Host.screen(main))
+        // 0.01 BTC at the whole-dollar price 43210
+        assertEquals("$100.00", earn.binding.txtRewardsBalance.text.toString())
+        assertEquals("$432.10", earn.binding.txtBtcRewardsBalance.text.toString())
+        assertEquals("$532.10", earn.binding.accountBalance.text.toString())
+        assertEquals("Reward Rate: 8.00%", earn.binding.rateUSDC.text.toString())
+        assertEquals("Reward Rate: 4.00%", earn.binding.rateBTC.text.toString())
+        assertTrue(earn.binding.numberOfDaysUntilNextPayoutTV.text.startsWith("Number of days until the next payout: "))
+        assertEquals(View.GONE, earn.binding.sparkRewardsKyc.visibility)
+
+        Host.backend.depositToAddress(Earn.rewardsAddress(), 1_000_000)
+        Earn.pull(earn.binding.pullToRefresh)
+        Host.waitFor("refreshed") { earn.binding.txtBtcRewardsBalance.text.toString() == "$864.20" }
+    }
+}
