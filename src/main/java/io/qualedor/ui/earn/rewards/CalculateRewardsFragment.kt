@@ -146,7 +146,7 @@ class CalculateRewardsFragment(
 
             val interestEarned = finalAmount - principal
 
-            val avgRewardsMonthly = interestEarned / n
+            val avgRewardsMonthly = interestEarned / t
 
             val totalAmountEarnedUSDC = finalAmount
 
@@ -156,13 +156,13 @@ class CalculateRewardsFragment(
             val finalAmountSats = btcInUsdcBal * (1 + rSats / n).pow(t) + PMT * (((1 + monthlyRate).pow(t) - 1) / rSats)
             val interestEarnedSats = finalAmountSats - btcInUsdcBal
 
-            val avgRewardsMonthlySats = interestEarnedSats / n
+            val avgRewardsMonthlySats = interestEarnedSats / t
 
             val totalAmountEarnedBTC = finalAmountSats
 
-            val rewardsYearlyAvgUSD = to2DecimalString(finalAmount / yearsEarning).toDouble()
+            val rewardsYearlyAvgUSD = to2DecimalString(interestEarned / yearsEarning).toDouble()
             val rewardsMonthlyAvgUSD = to2DecimalString(avgRewardsMonthly).toDouble()
-            val rewardsYearlyAvgSats = to2DecimalString(finalAmountSats / yearsEarning).toDouble()
+            val rewardsYearlyAvgSats = to2DecimalString(interestEarnedSats / yearsEarning).toDouble()
             val rewardsMonthlyAvgSats = to2DecimalString(avgRewardsMonthlySats).toDouble()
 
             val rewardsYearlyAvgTotal = rewardsYearlyAvgUSD+rewardsYearlyAvgSats

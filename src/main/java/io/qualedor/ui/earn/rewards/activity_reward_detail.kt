@@ -89,14 +89,13 @@ class activity_reward_detail : AppCompatActivity() {
             getDetail(currency)
         }
 
-        // Because this runs on every refresh, a true "deposit" extra opens the withdraw screen
-        // again each time.
+        // A true "deposit" extra opens the fund sheet once; it is dropped so that the refresh
+        // after the sheet closes does not open it again.
         if (intent.hasExtra("deposit")) {
             var deposit = intent.getBooleanExtra("deposit", false)
             if (deposit == true) {
-                val intent = Intent(this, activity_rewards_withdraw::class.java)
-                intent.putExtra("currency", currency)
-                startActivity(intent)
+                intent.removeExtra("deposit")
+                binding.btnAddMoney.performClick()
             }
         }
     }
