@@ -334,7 +334,7 @@ final class Wallet {
         long sats = b.sats(usd);
         String dest = to.equals("USDC") ? ethAddress(a) : toRewards ? rewardsAddress(a) : b.depositAddress(a);
         Map<String, Object> o = m("provider", provider, "id", id, "orderType", type, "dest", dest, "flag", false,
-                "sourceAmount", from.equals("BTC") ? btc(sats) : usd, "purchaseAmount", to.equals("BTC") ? btc(sats) : usd,
+                "sourceAmount", from.equals("BTC") ? btc(sats) : usd, "purchaseAmount", usd,
                 "sourceCurrency", from, "destCurrency", to, "fees", 0, "status", "PENDING");
         o.put("tracking_url", b.link(() -> "Order " + id + ": " + o.get("status")));
         a.orders.add(0, o);

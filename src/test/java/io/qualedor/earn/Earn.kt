@@ -1,5 +1,8 @@
 package io.qualedor.earn
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,11 +38,14 @@ object Earn {
         call("POST", "api/v1/user/accountStatus/createAccount", mapOf("firstName" to "Ann", "lastName" to "Lee"))
         Host.backend.followLink(call("GET", "api/v1/user/accountStatus/verificationLinkUrl")["verificationLinkUrl"] as String)
         call("GET", "api/v1/wallet/rewards/createWallet")
-        if (usdc > 0) Host.backend.followLink(call("POST", "api/v1/wallet/fund/generatePurchaseUrl",
-            mapOf("amount" to "$usdc", "destCurrency" to "USDC", "orderType" to "rewards", "source" to "wyre"))["url"] as String)
+        if (usdc > 0) Host.backend.followLink(buy("USDC", usdc))
         if (sats > 0) Host.backend.depositToAddress(rewardsAddress(), sats)
         return uid
     }
+
+    /** A purchase for the rewards wallet at the custody provider; its checkout page completes it. */
+    fun buy(currency: String, usd: Int): String = call("POST", "api/v1/wallet/fund/generatePurchaseUrl",
+        mapOf("amount" to "$usd", "destCurrency" to currency, "orderType" to "rewards", "source" to "wyre"))["url"] as String
 
     fun rewardsAddress(): String = details()["depositAddresses"].let { (it as Map<*, *>)["BTC"] as String }
 
@@ -52,6 +58,14 @@ object Earn {
         Host.idle()
         @Suppress("UNCHECKED_CAST")
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** The visible texts of a view tree (a sheet's view), in layout order. */
+    fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The pull-to-refresh gesture's end: the layout tells its listener. */

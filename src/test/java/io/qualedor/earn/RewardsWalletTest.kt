@@ -1,0 +1,43 @@
+package io.qualedor.earn
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import io.qualedor.R
+import io.qualedor.host.Host
+import io.qualedor.ui.earn.EarnFragment
+import io.qualedor.ui.earn.rewards.activity_reward_detail
+import io.qualedor.ui.home.PendingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RewardsWalletTest {
+    @Before fun setUp() = Host.prepare()
+    @After fun tearDown() = Host.finish()
+
+    @Test
+    fun walletDetailShowsBalanceHistoryAndPendingDeposits() {
+        Earn.rewardsUser("ann@mail.example", sats = 2_000_000)
+        Earn.buy("BTC", 50)
+        val main = Host.startSignedIn()
+        val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
+        Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
+        earn.binding.bitcoinRewards.performClick()
+        val detail = Host.next(main) as activity_reward_detail
+        val pendingRow = detail.findViewById<View>(R.id.layoutPendingDeposits)
+        Host.waitFor("history") { detail.findViewById<RecyclerView>(R.id.paymentsRV).adapter != null && pendingRow.isShown }
+        val screen = Host.screen(detail)
+        assertEquals(listOf("Bitcoin Rewards", "BTC Rewards", "0.02", "BTC", "$864.20 USD", "Reward rate", "4.00%"), screen.subList(1, 8))
+        assertEquals("Transfer Deposit", screen[11])
+        assertEquals("0.02", screen.last())
+
+        pendingRow.performClick()
+        Host.idle()
+        val pending = detail.supportFragmentManager.fragments.filterIsInstance<PendingFragment>().single()
+        assertEquals(listOf("$50.00", "PENDING", "$0.00", "WYRE"), Earn.texts(pending.requireView()).takeLast(4))
+    }
+}
