@@ -21,10 +21,7 @@ object Earn {
     /** A returning user who registered a US phone and passed the identity check in [state]. */
     fun usUser(email: String, state: String = "CA", phone: String = "+14155550123"): String {
         val uid = Host.verifiedUser(email)
-        var idToken: String? = null
-        FirebaseAuth.getInstance().currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
-        Host.waitFor("ID token") { idToken != null }
-        session = call("POST", "api/v1/signin", mapOf("idToken" to idToken))["access_token"] as String
+        signIn()
         call("POST", "api/v1/auth/registration/auth-url", mapOf("phoneNumber" to phone, "consent" to true, "consentStatus" to "optedIn"))
         Host.backend.followLink(Host.backend.lastSmsLink(phone))
         call("POST", "api/v1/auth/verify-identity", mapOf("firstName" to "Ann", "lastName" to "Lee", "dob" to "1990-01-01",
@@ -41,6 +38,24 @@ object Earn {
         if (usdc > 0) Host.backend.followLink(buy("USDC", usdc))
         if (sats > 0) Host.backend.depositToAddress(rewardsAddress(), sats)
         return uid
+    }
+
+    /** A friend who joined through the referral link of [referrer] and chose a username; the referrer is signed in again. */
+    fun friendJoins(email: String, referrer: String) {
+        val referrerUid = Host.backend.uidByEmail(referrer)
+        Host.verifiedUser(email)
+        signIn()
+        call("PUT", "api/v1/user/profile/username", mapOf("newUsername" to email.substringBefore('@'), "referralCode" to referrerUid))
+        var done = false
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(referrer, "password123").addOnSuccessListener { done = true }
+        Host.waitFor("referrer signed in") { done }
+    }
+
+    private fun signIn() {
+        var idToken: String? = null
+        FirebaseAuth.getInstance().currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
+        Host.waitFor("ID token") { idToken != null }
+        session = call("POST", "api/v1/signin", mapOf("idToken" to idToken))["access_token"] as String
     }
 
     /** A purchase for the rewards wallet at the custody provider; its checkout page completes it. */

@@ -1,0 +1,45 @@
+package io.qualedor.earn
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.widget.TextView
+import io.qualedor.R
+import io.qualedor.host.Host
+import io.qualedor.ui.profile.ProfileFragment
+import io.qualedor.ui.profile.invite.activity_invite
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InviteTest {
+    @Before fun setUp() = Host.prepare()
+    @After fun tearDown() = Host.finish()
+
+    @Test
+    fun inviteFriendsSharesTheReferralLinkAndListsReferrals() {
+        val uid = Host.verifiedUser("ann@mail.example")
+        Earn.friendJoins("bob@mail.example", "ann@mail.example")
+        val main = Host.startSignedIn()
+        val profile = Earn.tab<ProfileFragment>(main, R.id.navigation_profile)
+        profile.requireView().findViewById<android.view.View>(R.id.btnInviteFriends).performClick()
+        val invite = Host.next(main) as activity_invite
+        val link = "https://wallet-backend.example/invite?referralid=$uid"
+        val friends = invite.findViewById<TextView>(R.id.friendsInvitedTV)
+        Host.waitFor("link and referrals") { invite.findViewById<TextView>(R.id.shareLinkTV).text.isNotEmpty() && friends.isShown }
+        Host.idle()
+        println(Host.screen(invite))
+        assertEquals(link, invite.findViewById<TextView>(R.id.shareLinkTV).text.toString())
+
+        invite.findViewById<android.view.View>(R.id.btnShare).performClick()
+        val chooser = shadowOf(invite).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Join me on the wallet and we both earn sats: $link", share.getStringExtra(Intent.EXTRA_TEXT))
+        invite.findViewById<android.view.View>(R.id.btnCopyReferralLink).performClick()
+        assertEquals(link, invite.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+}
