@@ -148,8 +148,10 @@ public class WalletBackend {
         route("GET", "api/v1/get-ip-address", false, r -> m("ipAddress", r.ex.getRemoteAddress().getAddress().getHostAddress()));
         route("POST", "api/v1/user/verifyEmail", false, r -> {
             boolean ok = r.str("email") != null && r.str("email").trim().matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}");
-            return ok ? m("status", "success", "result", "deliverable", "message", "Email is valid.")
-                    : m("status", "failure", "result", "undeliverable", "message", "Email invalid.");
+            String near = ok ? nearDomain(r.str("email").trim()) : null;
+            return ok && near == null ? m("status", "success", "result", "deliverable", "message", "Email is valid.")
+                    : m("status", "failure", "result", "undeliverable", "message", "Email invalid.",
+                    "suggested_correction", near == null ? null : r.str("email").trim().replaceFirst("@.*", "@" + near));
         });
         route("GET", "link/{code}", false, r -> {
             Supplier<String> action = links.get(r.path.get("code"));
@@ -159,6 +161,25 @@ public class WalletBackend {
         Wallet.register(this);
         Shop.register(this);
         Users.register(this);
+    }
+
+    /** A well-known mail domain that the address's domain misspells (one or two letters off), or null. */
+    private String nearDomain(String email) {
+        String d = email.substring(email.indexOf('@') + 1).toLowerCase();
+        for (JsonElement e : data.getAsJsonArray("mailDomains")) {
+            String known = e.getAsString();
+            if (!d.equals(known) && Math.abs(d.length() - known.length()) <= 2 && editDistance(d, known) <= 2) return known;
+        }
+        return null;
+    }
+
+    private static int editDistance(String a, String b) {
+        int[][] t = new int[a.length() + 1][b.length() + 1];
+        for (int i = 0; i <= a.length(); i++)
+            for (int j = 0; j <= b.length(); j++)
+                t[i][j] = i == 0 ? j : j == 0 ? i : Math.min(Math.min(t[i - 1][j], t[i][j - 1]) + 1,
+                        t[i - 1][j - 1] + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1));
+        return t[a.length()][b.length()];
     }
 
     private static JsonObject loadData() {
