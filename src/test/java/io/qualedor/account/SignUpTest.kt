@@ -1,6 +1,5 @@
 package io.qualedor.account
 
-import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
@@ -28,9 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class SignUpTest {
     @Before fun setUp() = Host.prepare()
     @After fun tearDown() = Host.finish()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.press(id: Int) = findViewById<Button>(id).performClick()
 
     /** Job 1: launcher, welcome, the two-page pager, then the sign-up chooser. */
     @Test
@@ -62,25 +58,22 @@ class SignUpTest {
         create.type(R.id.passwordET, "secret-pass")
         create.type(R.id.confirmPasswordET, "secret-pass")
         create.press(R.id.btnCreateAccount)
-        var verify: Activity? = null
-        Host.waitFor("verify email screen") { verify = Host.next(create); verify != null }
+        val verify = landing(create)
         assertTrue(verify is activity_verify_email)
         val auth = FirebaseAuth.getInstance()
         Host.waitFor("verification mail") { auth.mails.size == 1 }
         assertEquals("ann.lee@example.com", auth.mails[0].to)
 
-        verify!!.press(R.id.btnDone)
-        Host.waitFor("not verified yet") { verify!!.findViewById<Button>(R.id.btnDone).isEnabled }
+        verify.press(R.id.btnDone)
+        Host.waitFor("not verified yet") { verify.findViewById<Button>(R.id.btnDone).isEnabled }
         assertFalse(auth.currentUser!!.isEmailVerified)
         assertEquals(null, Host.backend.uidByEmail("ann.lee@example.com"))
 
-        verify!!.findViewById<android.view.View>(R.id.layoutResendEmail).performClick()
+        verify.press(R.id.layoutResendEmail)
         Host.waitFor("second mail") { auth.mails.size == 2 }
         assertTrue(auth.followLink(auth.mails.last().link))
-        verify!!.press(R.id.btnDone)
-        var next: Activity? = null
-        Host.waitFor("signed in") { next = Host.next(verify!!); next != null }
-        assertTrue(next is activity_secure_wallet)
+        verify.press(R.id.btnDone)
+        assertTrue(landing(verify) is activity_secure_wallet)
         assertNotNull(Host.backend.uidByEmail("ann.lee@example.com"))
     }
 
