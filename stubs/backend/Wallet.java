@@ -26,6 +26,8 @@ final class Wallet {
 
     static void register(WalletBackend b) {
         b.route("POST", "api/v1/wallet/account", true, r -> {
+            if (r.acc.username == null) throw new Fail(400, "Choose a username first");
+            r.acc.walletCreated = true;
             Map<String, Object> info = b.walletInfo(r.acc);
             info.put("message", "Wallet ready");
             return info;

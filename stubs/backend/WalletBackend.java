@@ -118,7 +118,7 @@ public class WalletBackend {
         final String uid, created = now();
         String email, phone, username, country, state, referredBy, smsKind, smsPhone;
         String wyreStatus = "NOACCOUNT", wyreLink;
-        boolean emailVerified, phoneVerified, registrationVerified, proveVerified, usernameVerified;
+        boolean emailVerified, phoneVerified, registrationVerified, proveVerified, usernameVerified, walletCreated;
         long sats, sparks;
         double sparkCash, spentUsd;
         Map<String, Object> identity;
@@ -345,7 +345,7 @@ public class WalletBackend {
     }
 
     Map<String, Object> walletInfo(Account a) {
-        return m("username", a.username, "btcDepositAddress", depositAddress(a), "lnurl", lnurl(a));
+        return m("username", a.walletCreated ? a.username : null, "btcDepositAddress", depositAddress(a), "lnurl", lnurl(a));
     }
 
     String depositAddress(Account a) { return Codec.segwitAddress("deposit:" + a.uid); }

@@ -37,6 +37,8 @@ import io.qualedor.repo.data.sendEmailDO
 import io.qualedor.repo.data.userSession
 import io.qualedor.repo.data.verifyEmailDO
 import io.qualedor.ui.MainActivity
+import io.qualedor.ui.account.activity_choose_lightning_address
+import io.qualedor.ui.account.activity_create_wallet
 import io.qualedor.ui.account.activity_secure_wallet
 import io.qualedor.ui.account.activity_verify_email
 
@@ -204,6 +206,12 @@ class AccountViewModel(
                             WalletViewModel.lnurl = it.walletInfo?.lnurl
                             WalletViewModel.btcDepositAddress = it.walletInfo?.btcDepositAddress
                             AccountViewModel.userDetails = it
+                            // A verified user still without a username, then without a wallet, sets them up first.
+                            val home = when {
+                                it.needsSetup == true -> activity_choose_lightning_address::class.java
+                                it.walletInfo?.username == null -> activity_create_wallet::class.java
+                                else -> MainActivity::class.java
+                            }
                             // US accounts are gated on registrationVerified and all other
                             // countries on phoneVerified. Only an explicit false counts as
                             // unverified. A null value falls through to MainActivity.
@@ -225,7 +233,7 @@ class AccountViewModel(
                                             onSuccess(it)
                                         }
                                     } else {
-                                        context.startActivity(Intent(context, MainActivity::class.java))
+                                        context.startActivity(Intent(context, home))
                                         // Clears the sign-in activities from the task, so Back
                                         // from MainActivity does not return to login.
                                         activity.finishAffinity()
@@ -244,7 +252,7 @@ class AccountViewModel(
                                             onSuccess(it)
                                         }
                                     } else {
-                                        context.startActivity(Intent(context, MainActivity::class.java))
+                                        context.startActivity(Intent(context, home))
                                         activity.finishAffinity()
                                     }
                                 }
@@ -264,9 +272,8 @@ class AccountViewModel(
     }
 
     /**
-     * Same shape as the other token calls: any error refreshes the token and calls this method
-     * again with the new one. onError is only passed along, never called here, so a repeated
-     * failure keeps refreshing and retrying.
+     * Same shape as the other token calls: any error refreshes the token and retries once with the
+     * new one; a second failure goes to onError.
      */
     fun verifyPhone(
         token: String,
@@ -281,7 +288,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> verifyPhone(newToken, onSuccess, onError) }
+                createRefreshToken(VerifyPhoneLambda(this, onSuccess, onError))
             })
     }
 
@@ -296,7 +303,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getBtcDepositAddress(context, newToken) }
+                createRefreshToken(GetBtcDepositAddressCallback(this, context))
             })
     }
 
@@ -310,7 +317,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getUserProfile(newToken, onSuccess, onError) }
+                createRefreshToken(GetUserProfileCallback(this, onSuccess, onError))
             })
     }
 
@@ -324,7 +331,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> updateUsername(newToken, newUsername, referralId, onSuccess, onError) }
+                createRefreshToken(UpdateUsernameLambda(this, newUsername, referralId, onSuccess, onError))
             })
     }
 
@@ -338,13 +345,12 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> generateReferralLink(newToken, onSuccess, onError) }
+                createRefreshToken(GenerateReferralLinkCallback(this, onSuccess, onError))
             })
     }
 
     /**
-     * The retry after a refresh reuses the original token, not the refreshed one. It also passes
-     * an empty onError lambda.
+     * A failure of the retry after a refresh is not reported.
      */
     fun sendEmail(token: String, subject:String,body:String,onSuccess: (MessageResponse) -> Unit, onError: (String) -> Unit) {
         _state.postValue(ScreenState.LOADING)
@@ -355,7 +361,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { sendEmail(token, subject, body, onSuccess) {} }
+                createRefreshToken(SendEmailLambda(this, subject, body, onSuccess))
             })
     }
 
@@ -384,7 +390,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getTasks(newToken, onSuccess, onError) }
+                createRefreshToken(GetTasksCallback(this, onSuccess, onError))
             })
     }
 
@@ -397,7 +403,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> updateTask(newToken, task_id, status, onSuccess, onError) }
+                createRefreshToken(UpdateTaskLambda(this, task_id, status, onSuccess, onError))
             })
     }
 
@@ -410,7 +416,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getVerificationLinkUrl(newToken, onSuccess, onError) }
+                createRefreshToken(VerificationLinkUrlLambda(this, onSuccess, onError))
             })
     }
 
@@ -423,14 +429,10 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getKycStatus(newToken, onSuccess, onError) }
+                createRefreshToken(GetKycStatusCallback(this, onSuccess, onError))
             })
     }
 
-    /**
-     * The retry after a refresh reuses the original token argument, and the refreshed value is
-     * ignored.
-     */
     fun createWyreAccount(token: String, firstName:String, lastName:String, onSuccess: (MessageResponse) -> Unit, onError: (String) -> Unit) {
         _state.postValue(ScreenState.LOADING)
         serverRepository.createWyreAccount(token, CreateWyreAccountDO(firstName,lastName)).observeOn(AndroidSchedulers.mainThread())
@@ -440,7 +442,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { createWyreAccount(token, firstName, lastName, onSuccess, onError) }
+                createRefreshToken(CreateWyreAccountCallback(this, firstName, lastName, onSuccess, onError))
             })
     }
 
@@ -453,7 +455,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getReferrals(newToken, onSuccess, onError) }
+                createRefreshToken(GetReferralsCallback(this, onSuccess, onError))
             })
     }
 
@@ -466,7 +468,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken { newToken -> getBankAccounts(newToken, onSuccess, onError) }
+                createRefreshToken(GetBankAccountsCallback(this, onSuccess, onError))
             })
     }
 
@@ -544,7 +546,7 @@ class AccountViewModel(
 
     /**
      * Asks the server for the device's public IP. A null ipAddress in the response calls neither
-     * callback. After a refresh, the retry reuses the original token.
+     * callback.
      */
     fun getDeviceIpAddress(
         token: String,
@@ -557,7 +559,7 @@ class AccountViewModel(
             .subscribe({
                 it.ipAddress?.let { it1 -> onSuccess(it1) }
             },{
-                createRefreshToken { getDeviceIpAddress(token, onSuccess, onError) }
+                createRefreshToken(GetDeviceIpAddressCallback(this, onSuccess, onError))
             })
     }
 

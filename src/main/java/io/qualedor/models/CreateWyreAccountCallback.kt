@@ -6,12 +6,10 @@ import io.qualedor.repo.data.CreateWyreAccountDO
 import io.qualedor.repo.data.MessageResponse
 
 /**
- * Runs a Wyre account creation once given a string; the string argument is ignored and the token
- * passed at construction is sent instead.
+ * Runs a Wyre account creation once with the token it is invoked with.
  */
-private class CreateWyreAccountCallback(
+internal class CreateWyreAccountCallback(
     private val viewModel: AccountViewModel,
-    private val token: String,
     private val firstName: String,
     private val lastName: String,
     private val onSuccess: ((MessageResponse) -> Unit),
@@ -20,7 +18,7 @@ private class CreateWyreAccountCallback(
 
     override operator fun invoke(it: String) {
         viewModel.serverRepository.createWyreAccount(
-            token,
+            it,
             CreateWyreAccountDO(firstName, lastName)
         )
             .observeOn(AndroidSchedulers.mainThread())

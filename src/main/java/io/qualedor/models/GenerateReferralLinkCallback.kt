@@ -7,7 +7,7 @@ import io.qualedor.repo.data.generateReferralLinkResponse
 /**
  * Callback that requests a referral link, using the invoked string as the request argument.
  */
-private class GenerateReferralLinkCallback(
+internal class GenerateReferralLinkCallback(
     private val viewModel: AccountViewModel,
     private val onSuccess: ((generateReferralLinkResponse) -> Unit),
     private val onError: ((String) -> Unit)

@@ -8,7 +8,7 @@ import io.qualedor.repo.data.plaid.getBankAccountsResponse
  * Fetches bank accounts for the string passed to invoke; failures go to onError as the text from
  * viewModel.error.
  */
-private class GetBankAccountsCallback(
+internal class GetBankAccountsCallback(
     private val viewModel: AccountViewModel,
     private val onSuccess: ((getBankAccountsResponse) -> Unit),
     private val onError: ((String) -> Unit)

@@ -9,7 +9,7 @@ import io.qualedor.preferences.AppPreferences
  * Fetches the BTC deposit address and stores it in AppPreferences; there is no success or error
  * callback to the caller.
  */
-private class GetBtcDepositAddressCallback(
+internal class GetBtcDepositAddressCallback(
     private val viewModel: AccountViewModel,
     private val context: Context
 ) : Function1<String, Unit> {

@@ -4,12 +4,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Requests the device IP address with the token given at construction; the invoked string is not
- * used.
+ * Requests the device IP address with the token it is invoked with.
  */
-private class GetDeviceIpAddressCallback(
+internal class GetDeviceIpAddressCallback(
     private val viewModel: AccountViewModel,
-    private val token: String,
     private val onSuccess: ((String) -> Unit),
     private val onError: ((String) -> Unit)
 ) : Function1<String, Unit> {
@@ -17,7 +15,7 @@ private class GetDeviceIpAddressCallback(
     override operator fun invoke(it: String) {
         // A null ipAddress calls neither onSuccess nor onError, so the caller gets no signal at
         // all in that case.
-        viewModel.serverRepository.getIPAddress(token)
+        viewModel.serverRepository.getIPAddress(it)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(

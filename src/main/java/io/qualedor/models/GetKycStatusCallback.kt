@@ -8,7 +8,7 @@ import io.qualedor.repo.data.getKycStatusResponse
  * Requests KYC account status for the string passed to invoke, delivering the response or error
  * text to the caller.
  */
-private class GetKycStatusCallback(
+internal class GetKycStatusCallback(
     private val viewModel: AccountViewModel,
     private val onSuccess: ((getKycStatusResponse) -> Unit),
     private val onError: ((String) -> Unit)

@@ -8,7 +8,7 @@ import io.qualedor.repo.data.getReferralsResponse
  * Requests referrals for the string passed to invoke; the response goes to onSuccess, failures to
  * onError as text.
  */
-private class GetReferralsCallback(
+internal class GetReferralsCallback(
     private val viewModel: AccountViewModel,
     private val onSuccess: ((getReferralsResponse) -> Unit),
     private val onError: ((String) -> Unit)

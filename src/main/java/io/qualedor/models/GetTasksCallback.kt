@@ -8,7 +8,7 @@ import io.qualedor.repo.data.getTasksResponse
  * Fetches tasks for the string passed to invoke; subscribeOn puts the request on the io scheduler
  * despite coming second.
  */
-private class GetTasksCallback(
+internal class GetTasksCallback(
     private val viewModel: AccountViewModel,
     private val onSuccess: ((getTasksResponse) -> Unit),
     private val onError: ((String) -> Unit)

@@ -7,7 +7,7 @@ import io.qualedor.repo.data.getProfileResponse
 /**
  * Fetches the user profile for the string passed to invoke, calling onSuccess on the main thread.
  */
-private class GetUserProfileCallback(
+internal class GetUserProfileCallback(
     private val viewModel: AccountViewModel,
     private val onSuccess: ((getProfileResponse) -> Unit),
     private val onError: ((String) -> Unit)

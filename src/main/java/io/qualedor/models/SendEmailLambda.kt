@@ -6,19 +6,16 @@ import io.qualedor.repo.data.MessageResponse
 import io.qualedor.repo.data.sendEmailDO
 
 /**
- * Callback that takes an account id and sends an email with the stored subject and body,
- * authorised by the token given at construction.
+ * Callback that takes a token and sends an email with the stored subject and body.
  */
 class SendEmailLambda(
     private val model: AccountViewModel,
-    private val token: String,
     private val subject: String,
     private val body: String,
     private val onSuccess: ((MessageResponse) -> Unit)
 ) : ((String) -> kotlin.Unit) {
 
-    // The request uses the token given at construction, not the argument.
-    override fun invoke(accountId: String) {
+    override fun invoke(token: String) {
         // The request runs on an io thread and results arrive on the main thread; a later call
         // repeats the send, since nothing guards against duplicates.
         model.serverRepository.sendEmail(token, sendEmailDO(subject, body))

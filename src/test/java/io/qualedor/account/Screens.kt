@@ -26,3 +26,14 @@ fun dialog(): Pair<String, String> = (ShadowDialog.getLatestDialog() as AlertDia
     it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString() to
         it.findViewById<TextView>(android.R.id.message)?.text.toString()
 }
+
+/** A new account signed in through the Apple provider flow lands where sign-up leaves it: securing the wallet. */
+fun newUserOnSecureWallet(email: String): Activity {
+    com.google.firebase.auth.FirebaseAuth.getInstance().providerAccountEmail = email
+    val login = Host.launch(io.qualedor.ui.account.activity_login::class.java)
+    login.press(io.qualedor.R.id.btnSignInWithApple)
+    return landing(login)
+}
+
+/** Lets [seconds] of clock time pass on the main looper (timers, polling). */
+fun passSeconds(seconds: Long) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds))

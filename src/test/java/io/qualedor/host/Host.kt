@@ -93,10 +93,11 @@ object Host {
     }
 
     /**
-     * An account as a returning user has it: email verified, signed in on this device before, and
-     * its phone verified at the backend. Gives its uid.
+     * An account as a returning user has it: email verified, signed in on this device before, its
+     * phone verified, and (with [setUp]) its username chosen and its wallet created at the backend.
+     * Gives its uid.
      */
-    fun verifiedUser(email: String, password: String = "password123"): String {
+    fun verifiedUser(email: String, password: String = "password123", setUp: Boolean = true): String {
         val auth = FirebaseAuth.getInstance()
         var done = false
         auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { done = true }
@@ -106,12 +107,18 @@ object Host {
             .addOnCompleteListener { done = true }
         waitFor("verification mail") { done }
         auth.followLink(auth.mails.last { it.to == email }.link)
+        auth.currentUser!!.reload()
         var idToken: String? = null
         auth.currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
         waitFor("ID token") { idToken != null }
         val session = post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
-        post("api/v1/auth/verifyPhone", session["access_token"] as String, null)
-        return backend.uidByEmail(email)
+        val access = session["access_token"] as String
+        post("api/v1/auth/verifyPhone", access, null)
+        val uid = backend.uidByEmail(email)
+        if (!setUp) return uid
+        post("api/v1/user/profile/username", access, mapOf("newUsername" to email.substringBefore('@').filter { it.isLetterOrDigit() } + "." + uid.take(6)), "PUT")
+        post("api/v1/wallet/account", access, null)
+        return uid
     }
 
     /** Starts the app from its launcher for a returning user: it signs in and lands on MainActivity. */
@@ -122,9 +129,9 @@ object Host {
         return current as MainActivity
     }
 
-    private fun post(path: String, token: String?, body: Any?): Map<*, *> {
+    private fun post(path: String, token: String?, body: Any?, method: String = "POST"): Map<*, *> {
         val c = URL(backend.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
+        c.requestMethod = method
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
