@@ -54,8 +54,8 @@ class BitrefillPayFragment(private val application: Application, private val url
             walletViewModel.getBtcCurrentPrice(authToken, { price ->
                 // whole-dollar rate without thousands separators
                 val rate = price.bpi.USD.rate.split(".")[0].replace(",", "")
-                // safe_tokens is the invoice amount in sats.
-                walletViewModel.setAmount("SATS", rate, details.safe_tokens.toString())
+                // safe_tokens is the invoice amount in USD, as PayFragment reads it.
+                walletViewModel.setAmount("USD", rate, details.safe_tokens.toString())
                 checkIfFragmentAttached { showPayment(authToken, invoice, details.description.toString(), rate) }
             }, { showError(it) })
         }, { showError(it) })
@@ -70,7 +70,7 @@ class BitrefillPayFragment(private val application: Application, private val url
         binding.layoutConfirmPayment.visibility = View.VISIBLE
         binding.txtReceiveAmount.text = usdAmount
         binding.paymentCurrency.text = "USD"
-        binding.txtConversionAmount.text = walletViewModel.satsAmount + " SATS"
+        binding.txtConversionAmount.text = "$btcAmount BTC"
         binding.txtPaymentDescription.text = description
         walletViewModel.getWalletBalance(authToken, { balance ->
             binding.accountBalanceTV.text = "Balance: " + ((balance.btc?.toDouble() ?: 0.0) * rate.toDouble()).toDollarString()

@@ -109,14 +109,14 @@ class activity_confirm_identity : AppCompatActivity() {
     }
 
     /**
-     * Asks for the phone status every repeatPeriod until the phone is verified.
+     * Asks for the phone status every repeatPeriod until the possession check (proveVerified) passes.
      */
     private fun checkVerified() {
         val authToken = AppPreferences.getInstance(this).authToken.toString()
         handler.removeCallbacksAndMessages(null)
         runnable = Runnable {
             kycViewModel.phoneVerifyStatus(authToken, {
-                if (it.phoneVerified?.phoneVerified == true) {
+                if (it.phoneVerified?.proveVerified == true) {
                     KYCViewModel.registrationFinished = true
                     Toast.makeText(this, "Phone number confirmed.", Toast.LENGTH_SHORT).show()
                     finish()
