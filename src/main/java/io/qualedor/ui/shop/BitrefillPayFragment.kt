@@ -46,7 +46,10 @@ class BitrefillPayFragment(private val application: Application, private val url
         binding.btnOpenGiftUrl.visibility = View.GONE
         binding.layoutCashBack.visibility = View.GONE
         binding.layoutConfirmPayment.visibility = View.GONE
+        // The two wallet choices exclude each other.
         binding.sparkRB.isChecked = true
+        binding.sparkRB.setOnCheckedChangeListener { _, checked -> if (checked) binding.strikeRB.isChecked = false }
+        binding.strikeRB.setOnCheckedChangeListener { _, checked -> if (checked) binding.sparkRB.isChecked = false }
         binding.lottieAnimationLoader.visibility = View.VISIBLE
         binding.lottieAnimationLoader.playAnimation()
 
