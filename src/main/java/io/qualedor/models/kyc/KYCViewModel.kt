@@ -132,8 +132,9 @@ class KYCViewModel(private val application: Application, internal val serverRepo
 
     /**
      * Builds the shared authenticator with custom start and finish steps and a 30000 ms (30 s)
-     * timeout; the system property qualedor.kyc.testMode=true turns on the SDK's test mode. Reports "Success" through onResult only when every builder call succeeds; otherwise
-     * it passes the exception message, which may be null.
+     * timeout; the system property qualedor.kyc.testMode=true turns on the SDK's test mode.
+     * Reports "Success" through onResult only when every builder call succeeds; otherwise it
+     * passes the exception message, which may be null.
      */
     fun init(
         mainContext: Context,
