@@ -33,6 +33,15 @@ object Host {
     /** Before the app starts: a fresh install's state, talking to the local backend. */
     fun prepare() {
         System.setProperty("qualedor.api.url", backend.url())
+        // no SIM here: the carrier SDK's test mode, over networks that have internet
+        System.setProperty("qualedor.kyc.testMode", "true")
+        val cm = org.robolectric.RuntimeEnvironment.getApplication()
+            .getSystemService(android.net.ConnectivityManager::class.java)
+        for (n in cm.allNetworks) {
+            val caps = android.net.NetworkCapabilities(cm.getNetworkCapabilities(n))
+                .apply { shadowOf(this).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            shadowOf(cm).setNetworkCapabilities(n, caps)
+        }
         WalletBackend.documentWriter = BiConsumer { path, data -> FirebaseFirestore.getInstance().document(path).set(data) }
         FirebaseAuth.reset()
         FirebaseFirestore.reset()
