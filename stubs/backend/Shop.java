@@ -156,8 +156,8 @@ final class Shop {
     }
 
     private static boolean archived(String status) {
-        if (!status.equals("active") && !status.equals("archived")) throw new Fail(400, "Unknown status " + status);
-        return status.equals("archived");
+        if (!status.equals("active") && !status.equals("used")) throw new Fail(400, "Unknown status " + status);
+        return status.equals("used");
     }
 
     private static Map<String, Object> giftCard(Account a, String id) {
