@@ -46,7 +46,10 @@ class BitrefillPayFragment(private val application: Application, private val url
         binding.btnOpenGiftUrl.visibility = View.GONE
         binding.layoutCashBack.visibility = View.GONE
         binding.layoutConfirmPayment.visibility = View.GONE
+        // The two wallet choices exclude each other.
         binding.sparkRB.isChecked = true
+        binding.sparkRB.setOnCheckedChangeListener { _, checked -> if (checked) binding.strikeRB.isChecked = false }
+        binding.strikeRB.setOnCheckedChangeListener { _, checked -> if (checked) binding.sparkRB.isChecked = false }
         binding.lottieAnimationLoader.visibility = View.VISIBLE
         binding.lottieAnimationLoader.playAnimation()
 
@@ -54,8 +57,8 @@ class BitrefillPayFragment(private val application: Application, private val url
             walletViewModel.getBtcCurrentPrice(authToken, { price ->
                 // whole-dollar rate without thousands separators
                 val rate = price.bpi.USD.rate.split(".")[0].replace(",", "")
-                // safe_tokens is the invoice amount in sats.
-                walletViewModel.setAmount("SATS", rate, details.safe_tokens.toString())
+                // safe_tokens is the invoice amount in USD, as PayFragment reads it.
+                walletViewModel.setAmount("USD", rate, details.safe_tokens.toString())
                 checkIfFragmentAttached { showPayment(authToken, invoice, details.description.toString(), rate) }
             }, { showError(it) })
         }, { showError(it) })
@@ -70,7 +73,7 @@ class BitrefillPayFragment(private val application: Application, private val url
         binding.layoutConfirmPayment.visibility = View.VISIBLE
         binding.txtReceiveAmount.text = usdAmount
         binding.paymentCurrency.text = "USD"
-        binding.txtConversionAmount.text = walletViewModel.satsAmount + " SATS"
+        binding.txtConversionAmount.text = "$btcAmount BTC"
         binding.txtPaymentDescription.text = description
         walletViewModel.getWalletBalance(authToken, { balance ->
             binding.accountBalanceTV.text = "Balance: " + ((balance.btc?.toDouble() ?: 0.0) * rate.toDouble()).toDollarString()
