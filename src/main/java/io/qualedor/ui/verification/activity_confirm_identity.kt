@@ -60,17 +60,14 @@ class activity_confirm_identity : AppCompatActivity() {
             sendLink()
         }
 
-        // The check reports on the SDK's thread.
+        // The carrier check is offered once the SDK has said whether it can run; if not, its reason is shown.
         binding.layoutMobileAuth.visibility = View.GONE
-        kycViewModel.checkIfAuthPossible(this) { _, isSuccess ->
-            runOnUiThread {
-                if (isSuccess) {
-                    binding.layoutMobileAuth.visibility = View.VISIBLE
-                    binding.layoutMobileAuth.setOnClickListener {
-                        checkVerified()
-                        startActivity(Intent(this, activity_verify_identity::class.java))
-                    }
-                }
+        kycViewModel.checkIfAuthPossible(this) { message, isSuccess ->
+            binding.layoutMobileAuth.visibility = View.VISIBLE
+            binding.layoutMobileAuth.setOnClickListener {
+                if (!isSuccess) return@setOnClickListener showError(message)
+                checkVerified()
+                startActivity(Intent(this, activity_verify_identity::class.java))
             }
         }
     }
