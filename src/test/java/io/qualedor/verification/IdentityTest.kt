@@ -13,8 +13,15 @@ import io.qualedor.account.passSeconds
 import io.qualedor.account.press
 import io.qualedor.host.Host
 import io.qualedor.models.kyc.KYCViewModel
+import io.qualedor.models.PayWithMoonViewModel
+import io.qualedor.ui.MainActivity
 import io.qualedor.ui.account.activity_verify_identity
 import io.qualedor.ui.verification.activity_confirm_identity
+import android.widget.EditText
+import android.widget.Spinner
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import io.qualedor.ui.verification.VerificationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,13 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class CarrierCheckTest {
+class IdentityTest {
     @Before fun setUp() = Host.prepare()
     @After fun tearDown() = Host.finish()
 
     /** A returning user whose account has this phone linked, signed in from the launcher. */
-    private fun signedInWithPhone(email: String, phone: String): String {
-        val uid = Host.verifiedUser(email)
+    private fun signedInWithPhone(email: String, phone: String): MainActivity {
+        Host.verifiedUser(email)
         var id: String? = null
         PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(phone)
             .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
@@ -43,8 +50,7 @@ class CarrierCheckTest {
             }).build())
         Host.waitFor("code") { id != null }
         FirebaseAuth.getInstance().currentUser!!.linkWithCredential(PhoneAuthProvider.getCredential(id!!, PhoneAuthProvider.lastSmsCode))
-        Host.startSignedIn()
-        return uid
+        return Host.startSignedIn()
     }
 
     private fun mobileAuthChoice(): activity_confirm_identity {
@@ -57,7 +63,8 @@ class CarrierCheckTest {
     /** Job 11: the mobile-auth choice runs the carrier check in the SDK's test mode; its dialog shows number and operator. */
     @Test
     fun carrierCheckShowsNumberAndOperator() {
-        val uid = signedInWithPhone("nia@example.com", "+447700900777")
+        signedInWithPhone("nia@example.com", "+447700900777")
+        val uid = Host.backend.uidByEmail("nia@example.com")
         val confirm = mobileAuthChoice()
         assertTrue(Host.next(confirm) is activity_verify_identity)
         Host.waitFor("check result") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -80,5 +87,54 @@ class CarrierCheckTest {
         } finally {
             Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0)
         }
+    }
+
+    /** Picks a date in the Material date picker the way a user types one: text input mode, then OK. */
+    private fun pickDate(main: MainActivity, date: String) {
+        Host.idle()
+        val picker = main.supportFragmentManager.findFragmentByTag("DATE_PICKER") as MaterialDatePicker<*>
+        val window = picker.requireDialog()
+        window.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        Host.idle()
+        window.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText(date)
+        window.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        Host.idle()
+    }
+
+    /** Job 13: the KYC form after the carrier check: eligible, date of birth, no identity on file, the form, success. */
+    @Test
+    fun kycFormVerifiesTheIdentity() {
+        val main = signedInWithPhone("pia@example.com", "+447700900779")
+        val uid = Host.backend.uidByEmail("pia@example.com")
+        Host.next(mobileAuthChoice())
+        Host.waitFor("carrier check") { Host.backend.accountInfo(uid)["proveVerified"] == true }
+        val form = VerificationFragment(main, main)
+        form.show(main.supportFragmentManager, form.tag)
+        Host.idle()
+        val v = form.requireView()
+        fun type(id: Int, text: String) = v.findViewById<EditText>(id).setText(text)
+        Host.waitFor("eligibility") { v.findViewById<View>(R.id.layoutEnterDobInfo).isShown }
+        v.findViewById<View>(R.id.startDobET).performClick()
+        pickDate(main, "01/15/1990")
+        assertEquals("1990-01-15", v.findViewById<EditText>(R.id.startDobET).text.toString())
+        v.findViewById<View>(R.id.btnContinue).performClick()
+        Host.waitFor("no identity on file: the form") { v.findViewById<View>(R.id.layoutEnterVerificationInfo).isShown }
+
+        type(R.id.firstNameET, "Pia")
+        type(R.id.lastNameET, "Lund")
+        v.findViewById<View>(R.id.dobET).performClick()
+        pickDate(main, "01/15/1990")
+        type(R.id.addressET, "1 Main St")
+        type(R.id.cityET, "Fresno")
+        type(R.id.zipET, "93650")
+        val region = v.findViewById<Spinner>(R.id.regionSpnr)
+        passSeconds(1)
+        region.setSelection((0 until region.count).first { region.getItemAtPosition(it) == "California" }, false)
+        Host.idle()
+        v.findViewById<View>(R.id.btnConfirm).performClick()
+        Host.waitFor("success panel") { v.findViewById<View>(R.id.layoutVerificationSuccess).isShown }
+        assertEquals(mapOf("firstName" to "Pia", "lastName" to "Lund", "dob" to "1990-01-15", "address" to "1 Main St",
+            "city" to "Fresno", "region" to "CA", "postalCode" to "93650"), Host.backend.accountInfo(uid)["identity"])
+        assertTrue(PayWithMoonViewModel.openPayWithMoonSheet)
     }
 }
