@@ -5,6 +5,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
 import io.qualedor.host.Host
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,7 +34,7 @@ fun dialog(): Pair<String, String> = (ShadowDialog.getLatestDialog() as AlertDia
 
 /** A new account signed in through the Apple provider flow lands where sign-up leaves it: securing the wallet. */
 fun newUserOnSecureWallet(email: String): Activity {
-    com.google.firebase.auth.FirebaseAuth.getInstance().providerAccountEmail = email
+    FirebaseAuth.getInstance().providerAccountEmail = email
     val login = Host.launch(io.qualedor.ui.account.activity_login::class.java)
     login.press(io.qualedor.R.id.btnSignInWithApple)
     return landing(login)
@@ -37,3 +42,16 @@ fun newUserOnSecureWallet(email: String): Activity {
 
 /** Lets [seconds] of clock time pass on the main looper (timers, polling). */
 fun passSeconds(seconds: Long) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds))
+
+/** Links this phone number to the signed-in account through the phone provider, with the code the stand-in sent. */
+fun linkPhone(phone: String) {
+    var id: String? = null
+    PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(phone)
+        .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+            override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+            override fun onVerificationFailed(e: FirebaseException) {}
+            override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) { id = verificationId }
+        }).build())
+    Host.waitFor("code") { id != null }
+    FirebaseAuth.getInstance().currentUser!!.linkWithCredential(PhoneAuthProvider.getCredential(id!!, PhoneAuthProvider.lastSmsCode))
+}

@@ -2,13 +2,9 @@ package io.qualedor.verification
 
 import android.provider.Settings
 import android.view.View
-import com.google.firebase.FirebaseException
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
 import io.qualedor.R
 import io.qualedor.account.dialog
+import io.qualedor.account.linkPhone
 import io.qualedor.account.passSeconds
 import io.qualedor.account.press
 import io.qualedor.host.Host
@@ -41,15 +37,7 @@ class IdentityTest {
     /** A returning user whose account has this phone linked, signed in from the launcher. */
     private fun signedInWithPhone(email: String, phone: String): MainActivity {
         Host.verifiedUser(email)
-        var id: String? = null
-        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(phone)
-            .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-                override fun onVerificationFailed(e: FirebaseException) {}
-                override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) { id = verificationId }
-            }).build())
-        Host.waitFor("code") { id != null }
-        FirebaseAuth.getInstance().currentUser!!.linkWithCredential(PhoneAuthProvider.getCredential(id!!, PhoneAuthProvider.lastSmsCode))
+        linkPhone(phone)
         return Host.startSignedIn()
     }
 
