@@ -214,7 +214,7 @@ class AccountViewModel(
                             }
                             // US accounts are gated on registrationVerified and all other
                             // countries on phoneVerified. Only an explicit false counts as
-                            // unverified. A null value falls through to MainActivity.
+                            // unverified. A null value falls through to the verified path.
                             when (it.country) {
                                 "US" -> {
                                     if (it.registrationVerified == false) {
