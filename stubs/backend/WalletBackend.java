@@ -513,6 +513,12 @@ public class WalletBackend {
         return r;
     }
 
+    /** A bank deposit to Spark Cash made at its web app (outside the app); it stays pending there. */
+    public synchronized void sparkCashDeposit(String uid, double usd, String accountName) {
+        acc(uid).orders.add(0, m("_id", randomHex(10), "orderType", "sparkcash", "status", "PENDING", "paymentStatus", "PENDING",
+                "amount", dec(usd), "accountName", accountName, "createdAt", now()));
+    }
+
     /** An outside wallet paying a request of this backend (or the account uid paying it from its balance when uid is given). */
     public Map<String, Object> payInvoice(String uid, String request) {
         Map<String, Object> r;

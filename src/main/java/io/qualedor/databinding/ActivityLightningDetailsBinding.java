@@ -3,6 +3,7 @@ package io.qualedor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,6 +29,15 @@ public final class ActivityLightningDetailsBinding implements ViewBinding {
   public final TextView barTitle;
 
   @NonNull
+  public final Button btnReceive;
+
+  @NonNull
+  public final Button btnRequest;
+
+  @NonNull
+  public final Button btnSend;
+
+  @NonNull
   public final RelativeLayout layoutBalance;
 
   @NonNull
@@ -40,12 +50,15 @@ public final class ActivityLightningDetailsBinding implements ViewBinding {
   public final TextView txtLightingWalletBalance;
 
   private ActivityLightningDetailsBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull RelativeLayout backArrow, @NonNull TextView barTitle,
-      @NonNull RelativeLayout layoutBalance, @NonNull TextView paymentCurrency,
+      @NonNull RelativeLayout backArrow, @NonNull TextView barTitle, @NonNull Button btnReceive,
+      @NonNull Button btnRequest, @NonNull Button btnSend, @NonNull RelativeLayout layoutBalance, @NonNull TextView paymentCurrency,
       @NonNull SwipeRefreshLayout pullToRefresh, @NonNull TextView txtLightingWalletBalance) {
     this.rootView = rootView;
     this.backArrow = backArrow;
     this.barTitle = barTitle;
+    this.btnReceive = btnReceive;
+    this.btnRequest = btnRequest;
+    this.btnSend = btnSend;
     this.layoutBalance = layoutBalance;
     this.paymentCurrency = paymentCurrency;
     this.pullToRefresh = pullToRefresh;
@@ -93,6 +106,24 @@ public final class ActivityLightningDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnReceive;
+      Button btnReceive = ViewBindings.findChildViewById(rootView, id);
+      if (btnReceive == null) {
+        break missingId;
+      }
+
+      id = R.id.btnRequest;
+      Button btnRequest = ViewBindings.findChildViewById(rootView, id);
+      if (btnRequest == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSend;
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
+      if (btnSend == null) {
+        break missingId;
+      }
+
       id = R.id.layoutBalance;
       RelativeLayout layoutBalance = ViewBindings.findChildViewById(rootView, id);
       if (layoutBalance == null) {
@@ -117,7 +148,7 @@ public final class ActivityLightningDetailsBinding implements ViewBinding {
 
       // The root must be a SwipeRefreshLayout or both casts throw ClassCastException.
       return new ActivityLightningDetailsBinding((SwipeRefreshLayout) rootView, backArrow, barTitle,
-          layoutBalance, paymentCurrency, pullToRefresh, txtLightingWalletBalance);
+          btnReceive, btnRequest, btnSend, layoutBalance, paymentCurrency, pullToRefresh, txtLightingWalletBalance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

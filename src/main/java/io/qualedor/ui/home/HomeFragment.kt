@@ -38,6 +38,7 @@ import io.qualedor.models.WalletViewModel
 import io.qualedor.preferences.AppPreferences
 import io.qualedor.ui.home.details.activity_lightning_detail
 import io.qualedor.ui.home.details.activity_my_giftcards
+import io.qualedor.ui.home.details.activity_spark_cash
 import io.qualedor.ui.home.details.activity_spark_rewards_detail
 import io.qualedor.ui.home.details.activity_visa_detail
 import io.qualedor.utils.promoAdapter
@@ -118,6 +119,10 @@ class HomeFragment : Fragment() {
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
             )
+        }
+
+        binding.layoutBalance.setOnClickListener {
+            requireActivity().startActivity(Intent(this@HomeFragment.context, activity_spark_cash::class.java))
         }
 
         getWalletInfo()

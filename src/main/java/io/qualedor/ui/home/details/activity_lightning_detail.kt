@@ -20,6 +20,10 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import io.qualedor.databinding.ActivityLightningDetailsBinding
 import io.qualedor.models.WalletViewModel
 import io.qualedor.preferences.AppPreferences
+import io.qualedor.ui.home.payment.AllTransactionsFragment
+import io.qualedor.ui.home.payment.BitcoinQrFragment
+import io.qualedor.ui.home.payment.PayFragment
+import io.qualedor.ui.home.payment.RequestPaymentFragment
 
 import java.math.RoundingMode
 
@@ -52,6 +56,10 @@ class activity_lightning_detail : AppCompatActivity() {
             finish()
         }
         binding.barTitle.text = "Bitcoin Lightning"
+        binding.layoutBalance.setOnClickListener { AllTransactionsFragment().also { it.show(supportFragmentManager, it.tag) } }
+        binding.btnSend.setOnClickListener { refreshSheetAfterDismiss(PayFragment(this, this, "", false, false).also { it.show(supportFragmentManager, it.tag) }) }
+        binding.btnRequest.setOnClickListener { refreshSheetAfterDismiss(RequestPaymentFragment(this, this, application).also { it.show(supportFragmentManager, it.tag) }) }
+        binding.btnReceive.setOnClickListener { destroySheetAfterDismiss(BitcoinQrFragment().also { it.show(supportFragmentManager, it.tag) }) }
         getWalletInfo()
     }
 

@@ -24,6 +24,7 @@ import io.qualedor.preferences.AppPreferences
 import io.qualedor.repo.data.PendingOrderItem
 import io.qualedor.repo.data.sparkcash.SparkCashPaymentItem
 import io.qualedor.ui.MainActivity
+import io.qualedor.ui.cash.ChooseBankFragment
 import io.qualedor.ui.home.PendingFragment
 import io.qualedor.utils.sparkCashPaymentsAdapter
 
@@ -55,6 +56,7 @@ class activity_spark_cash : AppCompatActivity() {
 
         binding.btnDeposit.setOnClickListener{
             binding.btnDeposit.performHapticFeedback(1, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+            ChooseBankFragment(this, this, false).also { it.show(supportFragmentManager, it.tag) }
         }
 
         binding.btnBuy.setOnClickListener {

@@ -223,15 +223,12 @@ class PayFragment(
                     )
                 walletViewModel.getWalletBalance(
                     token.toString(),
-                    {
-                    },
+                    PayFragmentInitBalanceHandler(this),
                     {
                     }
                 )
 
-                binding.numPad.setOnNumPadClickListener(NumPadClick(numPadClickListener { keypadNum ->
-                    enterAmount(keypadNum)
-                }))
+                binding.numPad.setOnNumPadClickListener(NumPadClick(PayFragmentNumpadDigitListener(this)))
 
                 binding.numPad.setOnClearNumPadClickListener(NumPadClick(numPadClickListener {
                     backspace()
@@ -398,6 +395,7 @@ class PayFragment(
                                 val fee = feeEstimateResponse.estimated_fee!!.toDouble() / 10000.0
                                 binding.txtFee.text = "$fee%"
                             }
+                            PayFragmentFeeEstimateHandler(this, token).invoke(feeEstimateResponse)
                         },
                         {
                         }
@@ -996,6 +994,7 @@ class PayFragment(
                                             "${walletViewModel.btcAmount} BTC"
 
                                     }
+                                    binding.layoutStep2.visibility = View.VISIBLE
                                     walletInvoice = getPaymentDetailsResponse
                                 },
                                 {

@@ -41,7 +41,6 @@ import java.math.RoundingMode
 import java.text.ParseException
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
-import java.time.Instant
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -120,13 +119,8 @@ class PaymentDetailFragment(private val mainContext: Context,
                         val df = SimpleDateFormat("MMM dd, hh:mm aaa")
                         val date1: Calendar = GregorianCalendar.getInstance()
                         val date2: Calendar = GregorianCalendar.getInstance()
-                        // Instant.toString gives UTC ISO-8601 with a trailing "Z", which the XXX
-                        // pattern accepts. When the instant has no fractional part, the ".SSS"
-                        // part is absent, parsing throws, and the catch below skips the whole
-                        // expiry check.
-                        var dateVal: String = Instant.now().toString()
                         try {
-                            date1.time = dateFormat.parse(dateVal)
+                            date1.time = Date()
                             // This reparses with the strict pattern even when the fallback parser
                             // succeeded above. A time that only the fallback accepts lands in the
                             // empty catch, so there is no countdown and no expired state.

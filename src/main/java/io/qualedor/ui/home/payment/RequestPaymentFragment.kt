@@ -105,11 +105,11 @@ class RequestPaymentFragment(
                     tempAmountEntered = ""
 
                     if (paymentCurrency == "USD") {
-                        binding.txtReceiveAmount.setText("0.000000")
-                    } else if (paymentCurrency == "BTC") {
-                        binding.txtReceiveAmount.setText("0")
-                    } else if (paymentCurrency == "SATS") {
                         binding.txtReceiveAmount.setText("$0.00")
+                    } else if (paymentCurrency == "BTC") {
+                        binding.txtReceiveAmount.setText("0.000000")
+                    } else if (paymentCurrency == "SATS") {
+                        binding.txtReceiveAmount.setText("0")
                     }
                 }
             }))
@@ -192,7 +192,7 @@ class RequestPaymentFragment(
 
                 binding.txtConfirmAmount.setText(paymentAmount)
                 binding.txtConfirmDescription.text = paymentDescription
-                binding.switchUseLightning.isSelected = true
+                binding.switchUseLightning.isChecked = true
 
                 if (paymentDescription == "") {
                     binding.layoutFinalUsername.visibility = View.GONE

@@ -123,6 +123,10 @@ class FundFragment(private val mainContext: Context) : BottomSheetDialogFragment
             receiveFromFriendFragment.show(requireActivity().supportFragmentManager, receiveFromFriendFragment.tag)
         }
 
+        binding.layoutStep1.setOnClickListener {
+            WithdrawFragment(mainContext).also { it.show(requireActivity().supportFragmentManager, it.tag) }
+        }
+
         return binding.root
     }
 

@@ -183,11 +183,11 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
                                     paymentAmount = ""
                                     tempAmountEntered = ""
                                     if (paymentCurrency == "USD") {
-                                        binding.txtReceiveAmount.text = "0.000000"
-                                    } else if (paymentCurrency == "BTC") {
-                                        binding.txtReceiveAmount.text = "0"
-                                    } else if (paymentCurrency == "SATS") {
                                         binding.txtReceiveAmount.text = "$0.00"
+                                    } else if (paymentCurrency == "BTC") {
+                                        binding.txtReceiveAmount.text = "0.000000"
+                                    } else if (paymentCurrency == "SATS") {
+                                        binding.txtReceiveAmount.text = "0"
                                     }
                                 }
                             )
@@ -323,13 +323,9 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
                                             binding.btnCancel.isEnabled = false
                                             binding.btnCancel.text = "Loading..."
 
-                                            // The id comes from the invoice created for this
-                                            // deposit, so cancelling affects only that invoice.
-                                            val invoiceId = invoiceResponse.id.toString()
-
                                             walletViewModel.cancelInvoice(
                                                 authToken.toString(),
-                                                invoiceId,
+                                                invoice.toString(),
                                                 {
                                                     MaterialAlertDialogBuilder(mainContext)
                                                         .setTitle("Payment Canceled")
