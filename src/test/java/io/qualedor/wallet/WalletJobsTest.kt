@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import io.qualedor.R
 import io.qualedor.host.Host
@@ -86,6 +87,8 @@ class WalletJobsTest {
         val pull = id(main, R.id.pullToRefresh) as SwipeRefreshLayout
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         Host.waitFor("balance after refresh") { id(main, R.id.btnLightningWalletDetails).isShown && !pull.isRefreshing }
+        promo("Shop with sats")
+        assertEquals(2, Wallets.started(main).getIntExtra("bottomBarPosition", 0))
     }
 
     @Test
@@ -101,7 +104,9 @@ class WalletJobsTest {
         val bob = Peer("bob")
         val (uid, main) = Wallets.start("send@example.com", sats = 20000)
         val invoice = bob.invoice(5000, "Pizza")
-        val pay = Wallets.lightning(main).let { it.findViewById<View>(R.id.btnSend).performClick(); Wallets.sheet(it, PayFragment::class.java) }
+        val detail = Wallets.lightning(main)
+        detail.findViewById<View>(R.id.btnSend).performClick()
+        val pay = Wallets.sheet(detail, PayFragment::class.java)
         pay.type(R.id.addressET, invoice)
         pay.tap(R.id.btnNextStep1)
         Host.waitFor("amount step") { pay.shown(R.id.layoutStep2) }
@@ -112,6 +117,9 @@ class WalletJobsTest {
         assertEquals("You've successfully sent $2.16 USD", pay.text(R.id.txtAmountSent))
         assertEquals(5000, Host.backend.balanceOf(bob.uid))
         assertEquals(15000, Host.backend.balanceOf(uid))
+        Wallets.later(1)
+        pay.tap(R.id.btnClose)
+        Host.waitFor("balance after the send") { "15000" in Host.screen(detail) && !(detail.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)).isRefreshing }
     }
 
     @Test
@@ -128,6 +136,7 @@ class WalletJobsTest {
         req.tap(R.id.btnConfirm)
         Host.waitFor("invoice") { req.text(R.id.btcAddressUrl).startsWith("lnbc") }
         val invoice = req.text(R.id.btcAddressUrl)
+        assertTrue((req.v(R.id.qrCodeIV) as ImageView).drawable != null)
         req.tap(R.id.txtCopyAddress)
         val clip = req.requireContext().getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(invoice, clip.getItemAt(0).text.toString())
@@ -155,6 +164,7 @@ class WalletJobsTest {
         assertEquals(WalletViewModel.lnurl, ln.text(R.id.btcAddressUrl))
         assertEquals(Host.backend.accountInfo(uid)["btcDepositAddress"], chain.text(R.id.btcAddressUrl))
         assertTrue(Wallets.texts(qr.requireView()).containsAll(listOf("Lightning", "On-Chain")))
+        assertTrue(listOf(ln, chain).all { (it.v(R.id.qrCodeIV) as ImageView).drawable != null })
 
         val erin = Peer("erin", sats = 5000)
         Wallets.api("POST", "api/v1/wallet/lnurl/pay", erin.token, mapOf("lnurl" to ln.text(R.id.lightningAddressTV), "amount" to "1000000"))
@@ -211,6 +221,7 @@ class WalletJobsTest {
         fund.tap(R.id.goToReceiveBitcoin)
         val friend = Wallets.sheet(main, ReceiveFromFriendFragment::class.java)
         Host.waitFor("address") { friend.text(R.id.btcAddressUrl) == Host.backend.accountInfo(uid)["btcDepositAddress"] }
+        assertTrue((friend.v(R.id.qrCodeIV) as ImageView).drawable != null)
     }
 
     @Test

@@ -96,6 +96,7 @@ class activity_lightning_detail : AppCompatActivity() {
                     paymentAmount = sats.toString()
                     binding.txtLightingWalletBalance.text = balance.let { sats.toString() }
                 }
+                binding.pullToRefresh.isRefreshing = false
             },
             {
                 // failed
