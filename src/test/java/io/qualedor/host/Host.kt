@@ -104,10 +104,10 @@ object Host {
 
     /**
      * An account as a returning user has it: email verified, signed in on this device before, its
-     * phone verified, and (with [setUp]) its username chosen and its wallet created at the backend.
-     * Gives its uid.
+     * phone verified at the backend (a US number given in [usPhone] passes the SMS-link check), and
+     * (with [setUp]) its username chosen and its wallet created. Gives its uid.
      */
-    fun verifiedUser(email: String, password: String = "password123", setUp: Boolean = true): String {
+    fun verifiedUser(email: String, password: String = "password123", usPhone: String? = null, setUp: Boolean = true): String {
         val auth = FirebaseAuth.getInstance()
         var done = false
         auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { done = true }
@@ -124,6 +124,11 @@ object Host {
         val session = post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
         val access = session["access_token"] as String
         post("api/v1/auth/verifyPhone", access, null)
+        if (usPhone != null) {
+            post("api/v1/auth/registration/auth-url", access,
+                mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to usPhone))
+            backend.followLink(backend.lastSmsLink(usPhone))
+        }
         val uid = backend.uidByEmail(email)
         if (!setUp) return uid
         post("api/v1/user/profile/username", access, mapOf("newUsername" to email.substringBefore('@').filter { it.isLetterOrDigit() } + "." + uid.take(6)), "PUT")
