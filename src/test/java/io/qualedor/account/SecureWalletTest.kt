@@ -92,7 +92,10 @@ class SecureWalletTest {
         assertTrue(verified is activity_phone_verified)
         assertTrue(waiting.isFinishing)
         verified!!.press(R.id.btnStart)
-        assertTrue(landing(verified!!) is activity_choose_lightning_address)
+        // the resend started a second poll, which may open the verified screen once more
+        var next: Activity? = null
+        Host.waitFor("signed in") { next = Host.next(verified!!); next != null && next !is activity_phone_verified }
+        assertTrue(next is activity_choose_lightning_address)
         assertEquals("US", info("hal@privaterelay.example")["country"])
     }
 }
