@@ -7,12 +7,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.hbb20.CountryCodePicker
 import io.qualedor.R
 import io.qualedor.host.Host
-import io.qualedor.models.WalletViewModel
-import io.qualedor.preferences.AppPreferences
-import io.qualedor.ui.MainActivity
-import io.qualedor.ui.SplashScreenActivity
 import io.qualedor.ui.account.activity_choose_lightning_address
-import io.qualedor.ui.account.activity_create_wallet
 import io.qualedor.ui.account.activity_phone_verified
 import io.qualedor.ui.account.activity_secure_wallet
 import io.qualedor.ui.account.activity_verify_phone
@@ -20,14 +15,11 @@ import io.qualedor.ui.account.activity_waiting_verification
 import io.qualedor.widget.sms.SmsConfirmationView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
