@@ -22,7 +22,7 @@ class CalculatorTest {
 
     @Test
     fun calculatorEstimatesRewardsAndDepositOpensTheFundSheet() {
-        Earn.rewardsUser("ann@mail.example")
+        Earn.rewardsUser("calc.ann@mail.example")
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
         Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }

@@ -28,7 +28,7 @@ class ContestTest {
 
     @Test
     fun contestLinkOpensTheContestAndEnrolls() {
-        val uid = Host.verifiedUser("ann@mail.example")
+        val uid = Host.verifiedUser("contest.ann@mail.example")
         Host.backend.depositToAddress(Host.backend.accountInfo(uid)["btcDepositAddress"] as String, 10_000)
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putRunOnce(false)
         var current: Activity = Host.launch(activity_welcome::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app-links.example/contest?contestid=c1")))

@@ -20,10 +20,8 @@ object Earn {
 
     /** A returning user who registered a US phone and passed the identity check in [state]. */
     fun usUser(email: String, state: String = "CA", phone: String = "+14155550123"): String {
-        val uid = Host.verifiedUser(email)
+        val uid = Host.verifiedUser(email, usPhone = phone)
         signIn()
-        call("POST", "api/v1/auth/registration/auth-url", mapOf("phoneNumber" to phone, "consent" to true, "consentStatus" to "optedIn"))
-        Host.backend.followLink(Host.backend.lastSmsLink(phone))
         call("POST", "api/v1/auth/verify-identity", mapOf("firstName" to "Ann", "lastName" to "Lee", "dob" to "1990-01-01",
             "address" to "1 Main St", "city" to "Springfield", "region" to state, "postalCode" to "90001"))
         return uid

@@ -19,7 +19,7 @@ class EarnTabTest {
 
     @Test
     fun earnTabShowsRewardsOfAnApprovedAccountAndRefreshes() {
-        Earn.rewardsUser("ann@mail.example", usdc = 100, sats = 1_000_000)
+        Earn.rewardsUser("tab.ann@mail.example", usdc = 100, sats = 1_000_000)
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
         Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }

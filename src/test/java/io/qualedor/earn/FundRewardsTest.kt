@@ -27,7 +27,7 @@ class FundRewardsTest {
 
     @Test
     fun fundRewardsWithWyreAndByTransfer() {
-        val uid = Earn.rewardsUser("ann@mail.example")
+        val uid = Earn.rewardsUser("fund.ann@mail.example")
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
         Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }

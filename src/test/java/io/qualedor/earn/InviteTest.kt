@@ -22,13 +22,13 @@ class InviteTest {
 
     @Test
     fun inviteFriendsSharesTheReferralLinkAndListsReferrals() {
-        val uid = Host.verifiedUser("ann@mail.example")
-        Earn.friendJoins("bob@mail.example", "ann@mail.example")
+        val uid = Host.verifiedUser("invite.ann@mail.example")
+        Earn.friendJoins("invite.bob@mail.example", "invite.ann@mail.example")
         val main = Host.startSignedIn()
         val profile = Earn.tab<ProfileFragment>(main, R.id.navigation_profile)
         profile.requireView().findViewById<android.view.View>(R.id.btnInviteFriends).performClick()
         val invite = Host.next(main) as activity_invite
-        val link = "https://wallet-backend.example/invite?referralid=$uid"
+        val link = "https://payhost.example/invite?referralid=$uid"
         val friends = invite.findViewById<TextView>(R.id.friendsInvitedTV)
         Host.waitFor("link and referrals") { invite.findViewById<TextView>(R.id.shareLinkTV).text.isNotEmpty() && friends.isShown }
         Host.idle()

@@ -21,7 +21,7 @@ class KycTest {
 
     @Test
     fun createCustodyAccountPassKycAndOpenRewards() {
-        val uid = Earn.usUser("ann@mail.example")
+        val uid = Earn.usUser("kyc.ann@mail.example")
         var main = Host.startSignedIn()
         var earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
         Host.waitFor("KYC card") { earn.binding.sparkRewardsKyc.isShown }

@@ -21,7 +21,7 @@ class RewardsWalletTest {
 
     @Test
     fun walletDetailShowsBalanceHistoryAndPendingDeposits() {
-        Earn.rewardsUser("ann@mail.example", sats = 2_000_000)
+        Earn.rewardsUser("wallet.ann@mail.example", sats = 2_000_000)
         Earn.buy("BTC", 50)
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)

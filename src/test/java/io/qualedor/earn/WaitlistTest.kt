@@ -30,14 +30,14 @@ class WaitlistTest {
 
     @Test
     fun joinAndLeaveTheCardWaitlist() {
-        val uid = Host.verifiedUser("ann@mail.example")
+        val uid = Host.verifiedUser("card.ann@mail.example")
         val main = Host.startSignedIn()
         var card = FragmentCardBinding.bind(Earn.tab<CardFragment>(main, R.id.navigation_card).requireView())
         card.btnJoinWaitList.performClick()
         Host.idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("You have been added to the waitlist.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(mapOf("email" to "ann@mail.example", "position" to 1251L), doc("sparkcard/$uid"))
+        assertEquals(mapOf("email" to "card.ann@mail.example", "position" to 1251L), doc("sparkcard/$uid"))
         assertEquals(1251L, doc("stats/sparkvisa")!!["stats"])
 
         Earn.tab<Fragment>(main, R.id.navigation_home)

@@ -27,7 +27,7 @@ class WithdrawTest {
 
     @Test
     fun withdrawBitcoinRewardsToAPastedAddress() {
-        val uid = Earn.rewardsUser("ann@mail.example", sats = 1_000_000)
+        val uid = Earn.rewardsUser("withdraw.ann@mail.example", sats = 1_000_000)
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
         Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
