@@ -27,11 +27,17 @@ object Earn {
         return uid
     }
 
+    /** Opens the custody account at the backend, as "Finish Account Setup" does; KYC is still open. */
+    fun openAccount() = call("POST", "api/v1/user/accountStatus/createAccount", mapOf("firstName" to "Ann", "lastName" to "Lee"))
+
+    /** The user passes the KYC web page. */
+    fun passKyc() = Host.backend.followLink(call("GET", "api/v1/user/accountStatus/verificationLinkUrl")["verificationLinkUrl"] as String)
+
     /** A US user whose custody account passed KYC and who has a rewards wallet holding [usdc] dollars and [sats]. */
     fun rewardsUser(email: String, usdc: Int = 0, sats: Long = 0): String {
         val uid = usUser(email)
-        call("POST", "api/v1/user/accountStatus/createAccount", mapOf("firstName" to "Ann", "lastName" to "Lee"))
-        Host.backend.followLink(call("GET", "api/v1/user/accountStatus/verificationLinkUrl")["verificationLinkUrl"] as String)
+        openAccount()
+        passKyc()
         call("GET", "api/v1/wallet/rewards/createWallet")
         if (usdc > 0) Host.backend.followLink(buy("USDC", usdc))
         if (sats > 0) Host.backend.depositToAddress(rewardsAddress(), sats)

@@ -386,7 +386,7 @@ class EarnFragment : Fragment() {
                             R.color.yellow
                         )
                     )
-                    binding.kycStatus.text = "Please verify your ID to become eliagble for Spark Rewards+"
+                    binding.kycStatus.text = "Please verify your ID to become eligible for Spark Rewards+"
                 }
                 status == "PENDING" -> {
                     binding.sparkRewardsStatusView.visibility = View.GONE
