@@ -1,5 +1,6 @@
 package io.qualedor.earn
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,9 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import io.qualedor.R
 import io.qualedor.host.Host
 import io.qualedor.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -85,6 +90,15 @@ object Earn {
         v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The system creates the app's content providers when the process starts, Robolectric doesn't: ML Kit's (once a process). */
+    fun startMlKit() {
+        if (runCatching { MlKitContext.getInstance() }.isSuccess) return
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            .first { it.name == MlKitInitProvider::class.java.name }
+        Robolectric.buildContentProvider(MlKitInitProvider::class.java).create(info)
     }
 
     /** The pull-to-refresh gesture's end: the layout tells its listener. */
