@@ -36,16 +36,19 @@ class ContestTest {
         val sheet = (current as MainActivity).supportFragmentManager.fragments.filterIsInstance<ContestDetailsFragment>().single()
         val v = sheet.requireView()
         Host.waitFor("contest") { v.findViewById<TextView>(R.id.txtContestTitle).text.isNotEmpty() }
-        println(Earn.texts(v))
+        assertEquals(listOf("Summer Sats Giveaway", "Closes Aug 31, 2030", "Win 1,000,000 sats", "Read more", "Enter now"), Earn.texts(v).drop(2))
         v.findViewById<View>(R.id.btnEnterNow).performClick()
         val options = v.findViewById<RecyclerView>(R.id.entryOptionsRV)
-        Host.waitFor("entry options") { options.childCount == 3 }
-        println(Earn.texts(v))
+        Host.waitFor("entry options and balance") { options.childCount == 3 && v.findViewById<TextView>(R.id.currentWalletBalanceTV).text.isNotEmpty() }
+        // entries, cost, its dollar value at the whole-dollar price; the wallet's balance
+        assertEquals(listOf("1", "1000 sats", "$0.43", "5", "4500 sats", "$1.94", "10", "8000 sats", "$3.46", "Balance: $4.32"),
+            Earn.texts(options.parent as View).drop(1).take(10))
         options.getChildAt(0).performClick()
         v.findViewById<CheckBox>(R.id.agreeToTermsCB).isChecked = true
         v.findViewById<View>(R.id.btnDonate).performClick()
         Host.waitFor("entered") { v.findViewById<View>(R.id.layoutSuccess).isShown }
-        println(Earn.texts(v))
+        assertEquals(listOf("You've successfully entered the contest", "Your donation", "$0.43", "Entered", "1000 sats", "Entries", "1"),
+            Earn.texts(v.findViewById(R.id.layoutSuccess)).dropLast(1))
         assertEquals(9_000L, Host.backend.balanceOf(uid))
         assertEquals(mapOf("c1" to 1), Host.backend.accountInfo(uid)["contestEntries"])
     }

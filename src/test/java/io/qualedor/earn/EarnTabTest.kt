@@ -23,7 +23,6 @@ class EarnTabTest {
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
         Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
-        println(Host.screen(main))
         // 0.01 BTC at the whole-dollar price 43210
         assertEquals("$100.00", earn.binding.txtRewardsBalance.text.toString())
         assertEquals("$432.10", earn.binding.txtBtcRewardsBalance.text.toString())

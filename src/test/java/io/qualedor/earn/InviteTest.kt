@@ -2,6 +2,7 @@ package io.qualedor.earn
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import io.qualedor.R
 import io.qualedor.host.Host
@@ -26,20 +27,20 @@ class InviteTest {
         Earn.friendJoins("invite.bob@mail.example", "invite.ann@mail.example")
         val main = Host.startSignedIn()
         val profile = Earn.tab<ProfileFragment>(main, R.id.navigation_profile)
-        profile.requireView().findViewById<android.view.View>(R.id.btnInviteFriends).performClick()
+        profile.requireView().findViewById<View>(R.id.btnInviteFriends).performClick()
         val invite = Host.next(main) as activity_invite
         val link = "https://payhost.example/invite?referralid=$uid"
         val friends = invite.findViewById<TextView>(R.id.friendsInvitedTV)
         Host.waitFor("link and referrals") { invite.findViewById<TextView>(R.id.shareLinkTV).text.isNotEmpty() && friends.isShown }
         Host.idle()
-        println(Host.screen(invite))
+        assertEquals(listOf("Friends invited", "invite.bob@mail.example", "[Phone verified]", "[Spent $100]", "1000"), Host.screen(invite).takeLast(5))
         assertEquals(link, invite.findViewById<TextView>(R.id.shareLinkTV).text.toString())
 
-        invite.findViewById<android.view.View>(R.id.btnShare).performClick()
+        invite.findViewById<View>(R.id.btnShare).performClick()
         val chooser = shadowOf(invite).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Join me on the wallet and we both earn sats: $link", share.getStringExtra(Intent.EXTRA_TEXT))
-        invite.findViewById<android.view.View>(R.id.btnCopyReferralLink).performClick()
+        invite.findViewById<View>(R.id.btnCopyReferralLink).performClick()
         assertEquals(link, invite.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -1,5 +1,7 @@
 package io.qualedor.earn
 
+import android.webkit.WebView
+import android.widget.TextView
 import io.qualedor.R
 import io.qualedor.host.Host
 import io.qualedor.ui.account.activity_create_wyre_account
@@ -32,8 +34,8 @@ class KycTest {
         create.binding.btnCreateWallet.performClick()
         var web: activity_web_verify_id? = null
         Host.waitFor("verification page") { web = Host.next(create) as activity_web_verify_id?; web != null }
-        println(Host.screen(web!!))
-        val page = shadowOf(web!!.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals("ID Verification", web!!.findViewById<TextView>(R.id.barTitle).text.toString())
+        val page = shadowOf(web!!.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertEquals("OPEN", Host.backend.accountInfo(uid)["wyreStatus"])
         Host.backend.followLink(page)
         assertEquals("APPROVED", Host.backend.accountInfo(uid)["wyreStatus"])
@@ -44,6 +46,6 @@ class KycTest {
         earn.binding.usdcRewards.performClick()
         var detail: activity_reward_detail? = null
         Host.waitFor("rewards wallet") { detail = Host.next(main) as activity_reward_detail?; detail != null }
-        println(Host.screen(detail!!))
+        assertEquals("USDC Rewards", detail!!.findViewById<TextView>(R.id.barTitle).text.toString())
     }
 }

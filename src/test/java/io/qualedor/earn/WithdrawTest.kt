@@ -51,7 +51,8 @@ class WithdrawTest {
         assertEquals("0.00115713 BTC", a.binding.txtConversionAmount.text.toString())
         a.binding.btnNext.performClick()
         Host.waitFor("fee summary") { a.binding.feeAmountLL.isShown }
-        println(Host.screen(a))
+        assertEquals(listOf("To", outside, "Amount", "0.00115713", "$50.00", "Network fee", "0.0001", "$4.32", "Total", "0.00105713", "$45.68"),
+            Host.screen(a).subList(2, 13))
         a.binding.btnConfirm.performClick()
         Host.waitFor("success") { a.binding.layoutPaymentSuccess.isShown }
         assertEquals("You've successfully initiated withdraw of 0.00105713 BTC", a.binding.amountWithdrawSuccessTV.text.toString())
