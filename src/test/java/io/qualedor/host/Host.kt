@@ -94,9 +94,10 @@ object Host {
 
     /**
      * An account as a returning user has it: email verified, signed in on this device before, and
-     * its phone verified at the backend. Gives its uid.
+     * its phone verified at the backend. Gives its uid. A [phone] is registered as
+     * activity_waiting_verification does it (SMS link, followed): a +1 number makes a US account.
      */
-    fun verifiedUser(email: String, password: String = "password123"): String {
+    fun verifiedUser(email: String, password: String = "password123", phone: String? = null): String {
         val auth = FirebaseAuth.getInstance()
         var done = false
         auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { done = true }
@@ -111,6 +112,11 @@ object Host {
         waitFor("ID token") { idToken != null }
         val session = post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
         post("api/v1/auth/verifyPhone", session["access_token"] as String, null)
+        if (phone != null) {
+            post("api/v1/auth/registration/auth-url", session["access_token"] as String,
+                mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to phone))
+            backend.followLink(backend.lastSmsLink(phone))
+        }
         return backend.uidByEmail(email)
     }
 

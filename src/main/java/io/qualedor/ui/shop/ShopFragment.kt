@@ -40,6 +40,7 @@ import io.qualedor.preferences.AppPreferences
 import io.qualedor.repo.data.giftcards.GiftCardItem
 import io.qualedor.repo.data.giftcards.GiftCardResponse
 import io.qualedor.ui.home.details.activity_spark_rewards_detail
+import io.qualedor.ui.shop.giftcards.activity_search_giftcards
 import io.qualedor.ui.shop.giftcards.activity_see_all_giftcards
 import io.qualedor.utils.giftcards.featuredGiftCardsAdapter
 import io.qualedor.utils.giftcards.giftCardsAdapter
@@ -387,6 +388,12 @@ class ShopFragment : Fragment() {
 
             }
         })
+        // The keyboard's search key opens every match on the search screen.
+        binding.searchTI.setOnEditorActionListener { v, _, _ ->
+            GiftCardViewModel.giftCardSearchList = allGiftCards
+            requireActivity().startActivity(Intent(context, activity_search_giftcards::class.java).putExtra("searchText", v.text.toString()))
+            true
+        }
 
         binding.btnLoadAll.setOnClickListener {
             // Passes the live allGiftCards list rather than a copy.

@@ -405,7 +405,11 @@ class PurchaseGiftCardFragment(
                             val lnbcInvoice = result.paymentInfo[0]?.invoice
                             binding.btnPayWithWallet.visibility = View.VISIBLE
 
-                            if(paymentMethod != "sparkcash") {
+                            // The in-app wallet pays the invoice itself; the status document then
+                            // follows the order as for an external wallet.
+                            if (!useExternalWallet) {
+                                if (giftCardNewCost != 0.0) payLNBC("$lnbcInvoice", "${WalletViewModel.btcAmount}", amount) { }
+                            } else if(paymentMethod != "sparkcash") {
 
                                 // giftCardNewCost is 0.0 when the Sparks checkbox path covered the
                                 // whole cost. In that case no invoice is opened or shown for
