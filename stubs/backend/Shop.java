@@ -115,9 +115,15 @@ final class Shop {
             return m("paid", i.status.equals("PAID") ? i.sats : 0, "refundedAsRewardSats", 0, "message", i.status,
                     "card", order.get("card") == null ? null : view((Map<String, Object>) order.get("card")));
         });
+        // The list gives the last four digits of each card number, the detail the whole number.
         b.route("GET", "api/v1/paywithmoon/cards", true, r -> {
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> c : b.cards) if (c.get("uid").equals(r.acc.uid) && c.get("deleted").equals(0)) list.add(view(c));
+            for (Map<String, Object> c : b.cards) {
+                if (!c.get("uid").equals(r.acc.uid) || !c.get("deleted").equals(0)) continue;
+                Map<String, Object> v = view(c);
+                v.put("pan", ((String) c.get("pan")).substring(12));
+                list.add(v);
+            }
             return list;
         });
         b.route("GET", "api/v1/paywithmoon/card/{cardId}", true, r -> view(card(b, r.acc, r.path.get("cardId"))));
@@ -228,8 +234,8 @@ final class Shop {
         Map<String, Object> c = m("id", b.cards.size() + 1, "token", b.randomHex(16), "value", usd, "balance", balance,
                 "deleted", 0, "pan", pan.toString(), "cvv", b.digits(3), "created_at", now(), "uid", uid);
         setExpiry(c, Instant.now().plus(60, ChronoUnit.DAYS));
-        c.put("tx", new ArrayList<>(List.of(m("type", "LOAD", "data", m("card_id", String.valueOf(c.get("id")), "payment_method", method,
-                "datetime", now(), "merchant", "Card load", "amount", balance, "currency_quote", "USD", "amount_quote", balance)))));
+        c.put("tx", new ArrayList<>(List.of(m("type", "CREATION", "data", m("card_id", String.valueOf(c.get("id")), "payment_method", method,
+                "datetime", now(), "amount_base", balance, "currency_quote", "USD", "amount_quote", balance)))));
         b.cards.add(c);
         return c;
     }

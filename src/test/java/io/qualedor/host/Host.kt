@@ -128,7 +128,7 @@ object Host {
         return current as MainActivity
     }
 
-    private fun post(path: String, token: String?, body: Any?): Map<*, *> {
+    fun post(path: String, token: String?, body: Any?): Map<*, *> {
         val c = URL(backend.url() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true

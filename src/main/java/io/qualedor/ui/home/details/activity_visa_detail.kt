@@ -54,6 +54,7 @@ class activity_visa_detail : AppCompatActivity() {
             val intent = Intent(Intent.ACTION_VIEW, webpage)
             startActivity(intent)
         }
+        binding.btnCreateNewCard.setOnClickListener { createNewCard(authToken) }
         binding.linkToTermsConditionsTV.setOnClickListener {
             val webpage: Uri = Uri.parse("https://paywithmoon.com/terms-conditions")
             val intent = Intent(Intent.ACTION_VIEW, webpage)
@@ -137,11 +138,12 @@ class activity_visa_detail : AppCompatActivity() {
     private fun refresh() {
         binding.pullToRefresh.isRefreshing = true
 
-        // The adapter is built but not attached to a view, and the refresh indicator is never
-        // cleared in this method.
         val adapter = ViewPagerAdapter(supportFragmentManager, 0)
         adapter.addFragment(MyVisaCardsFragment(this), "Active cards")
         adapter.addFragment(MyVisaCardsFragment(this), "Used cards")
+        binding.viewPager.adapter = adapter
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.pullToRefresh.isRefreshing = false
     }
 
     internal fun openCreateCard(bottomSheetDialogFragment: BottomSheetDialogFragment) {

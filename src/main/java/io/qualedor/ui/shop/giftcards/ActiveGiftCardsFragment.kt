@@ -60,7 +60,7 @@ open class ActiveGiftCardsFragment(private val mainActivity: Activity, private v
 
     private fun updateStatus(giftCard: MyGiftCardItem) {
         val authToken = AppPreferences.getInstance(mainActivity).authToken ?: return
-        val newStatus = if (status == "active") "used" else "active"
+        val newStatus = if (status == "active") "archived" else "active"
         giftCardViewModel.updateGiftCardStatus(authToken, newStatus, giftCard.giftCardID.toString(), {
             Toast.makeText(mainActivity, "Gift card marked as $newStatus.", Toast.LENGTH_SHORT).show()
             checkIfFragmentAttached {

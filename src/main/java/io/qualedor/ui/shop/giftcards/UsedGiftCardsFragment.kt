@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * Tab of the user's used gift cards; a card's button makes it active again.
  */
-class UsedGiftCardsFragment(mainActivity: Activity) : ActiveGiftCardsFragment(mainActivity, "used")
+class UsedGiftCardsFragment(mainActivity: Activity) : ActiveGiftCardsFragment(mainActivity, "archived")

@@ -94,6 +94,8 @@ class CombineBalanceFragment(
         binding.newCardBalanceTV.text = newBalance.toDollarString() ?: "Error Loading..."
 
         binding.btnCombine.setOnClickListener {
+            payWithMoonViewModel.combineCards(authToken.toString(), arrayListOf(currentCard.id!!.toInt(), nextCard.id!!.toInt()),
+                CombineCardsHandler(this), CombineErrorHandler(this))
         }
 
 

@@ -41,7 +41,6 @@ import io.qualedor.ui.shop.activity_download_strike
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.time.Instant
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -210,10 +209,8 @@ class PurchaseVisaFragment(private var mainContext: Context,
                     // gives an expiry three hours from now.
                     val lnbcExpirationHourlyLimit = remoteConfig.getLong("lnbcExpirationHourlyLimit").toInt().let{ if(it==0) 1 else it }
                     dtf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
-                    // Instant.toString() yields ISO-8601 in UTC with a trailing "Z", which the XXX
-                    // pattern parses. The parse fails when the fraction is not exactly three
-                    // digits, for example when the milliseconds are zero.
-                    val currentDate: String = Instant.now().toString()
+                    // The current time is written in the same pattern, so it parses back exactly.
+                    val currentDate: String = dtf.format(Date())
                     val date_local = dtf.parse(currentDate)
                     date_lnbc = addHour(date_local, lnbcExpirationHourlyLimit)
                     val calendar = GregorianCalendar.getInstance()
