@@ -54,8 +54,8 @@ class BitrefillPayFragment(private val application: Application, private val url
             walletViewModel.getBtcCurrentPrice(authToken, { price ->
                 // whole-dollar rate without thousands separators
                 val rate = price.bpi.USD.rate.split(".")[0].replace(",", "")
-                // safe_tokens is the invoice amount in sats.
-                walletViewModel.setAmount("SATS", rate, details.safe_tokens.toString())
+                // safe_tokens is the invoice amount in USD.
+                walletViewModel.setAmount("USD", rate, details.safe_tokens.toString())
                 checkIfFragmentAttached { showPayment(authToken, invoice, details.description.toString(), rate) }
             }, { showError(it) })
         }, { showError(it) })

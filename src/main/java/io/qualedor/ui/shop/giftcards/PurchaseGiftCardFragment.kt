@@ -408,7 +408,7 @@ class PurchaseGiftCardFragment(
                             // The in-app wallet pays the invoice itself; the status document then
                             // follows the order as for an external wallet.
                             if (!useExternalWallet) {
-                                if (giftCardNewCost != 0.0) payLNBC("$lnbcInvoice", "${WalletViewModel.btcAmount}", amount) { }
+                                if (giftCardNewCost != 0.0) payLNBC("$lnbcInvoice", "${WalletViewModel.btcAmount}", amount) { paid -> if (!paid) dismiss() }
                             } else if(paymentMethod != "sparkcash") {
 
                                 // giftCardNewCost is 0.0 when the Sparks checkbox path covered the
@@ -599,14 +599,14 @@ class PurchaseGiftCardFragment(
                     // The status "failed_low_fee" gets its own insufficient-funds message. Any
                     // other failure gets a generic one.
                     if (result.status?.lowercase() == "failed_low_fee") {
-                        MaterialAlertDialogBuilder(mainContext)
+                        MaterialAlertDialogBuilder(activity)
                             .setTitle("Insufficient funds")
                             .setMessage("You do not have enough funds in your account to pay this invoice.")
                             .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                             .show()
 
                     } else {
-                        MaterialAlertDialogBuilder(mainContext).setTitle("Error Paying Invoice.")
+                        MaterialAlertDialogBuilder(activity).setTitle("Error Paying Invoice.")
                             .setMessage("An error occurred paying this invoice. Please check if your balance is greater than the gift card value or contact support@helpdesk.example")
                             .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                             .show()
