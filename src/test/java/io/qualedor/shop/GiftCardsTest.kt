@@ -77,7 +77,7 @@ class GiftCardsTest {
 
     @Test
     fun browseSeeAllAndSearchTheShop() {
-        Shop.usUser("browse@example.com")
+        Shop.usUser("browse@shop.example")
         val main = Host.startSignedIn()
         val food = Shop.openShop(main)
         Host.waitFor("rows") { food.adapter != null }
@@ -104,7 +104,7 @@ class GiftCardsTest {
 
     @Test
     fun buyAGiftCardFromTheWallet() {
-        val uid = Shop.usUser("buyer@example.com", sats = 200_000)
+        val uid = Shop.usUser("buyer@shop.example", sats = 200_000)
         val purchased = buyFromWallet(Host.startSignedIn(), "Harbor Grill", "2500")
         val card = Host.backend.giftCardsOf(uid).single()
         assertEquals("Harbor Grill", card["merchantName"])
@@ -116,7 +116,7 @@ class GiftCardsTest {
 
     @Test
     fun usePinRedeemAndShareAPurchasedCard() {
-        val uid = Shop.usUser("redeem@example.com", sats = 200_000)
+        val uid = Shop.usUser("redeem@shop.example", sats = 200_000)
         val purchased = buyFromWallet(Host.startSignedIn(), "Harbor Grill", "1000")
         val pin = Host.backend.giftCardsOf(uid).single()["pin"] as String
 
@@ -141,7 +141,7 @@ class GiftCardsTest {
 
     @Test
     fun myGiftCardsMoveACardToUsed() {
-        val uid = Shop.usUser("mine@example.com", sats = 200_000)
+        val uid = Shop.usUser("mine@shop.example", sats = 200_000)
         val main = Host.startSignedIn()
         Shop.buyCard(uid, Shop.appToken(), "m002", "20")
         main.findViewById<View>(R.id.myGiftCards).performClick()
@@ -167,7 +167,7 @@ class GiftCardsTest {
 
     @Test
     fun amountLimitsAndStaticPrices() {
-        Shop.usUser("amounts@example.com")
+        Shop.usUser("amounts@shop.example")
         val main = Host.startSignedIn()
         val detail = detail(main, "Harbor Grill")
         assertEquals("Amount must be between $5.00 - $500.00", detail.binding.chipMaxAmount.text.toString())
@@ -207,7 +207,7 @@ class GiftCardsTest {
 
     @Test
     fun paymentMethodChoiceAndSparksRedemption() {
-        val uid = Shop.usUser("methods@example.com", sats = 120_000)
+        val uid = Shop.usUser("methods@shop.example", sats = 120_000)
         Shop.buyCard(uid, Shop.session(), "m001", "25") // earns 100 Sparks
         val main = Host.startSignedIn()
         val before = Host.backend.balanceOf(uid)
@@ -242,7 +242,7 @@ class GiftCardsTest {
 
     @Test
     fun externalWalletAndTheOrderStatus() {
-        val uid = Shop.usUser("status@example.com")
+        val uid = Shop.usUser("status@shop.example")
         val detail = detail(Host.startSignedIn(), "Harbor Grill", "1500")
         val sheet = review(detail)
         sheet.binding.btnConfirm.performClick()
