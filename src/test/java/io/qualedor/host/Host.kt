@@ -33,6 +33,15 @@ object Host {
     /** Before the app starts: a fresh install's state, talking to the local backend. */
     fun prepare() {
         System.setProperty("qualedor.api.url", backend.url())
+        // no SIM here: the carrier SDK's test mode, over networks that have internet
+        System.setProperty("qualedor.kyc.testMode", "true")
+        val cm = org.robolectric.RuntimeEnvironment.getApplication()
+            .getSystemService(android.net.ConnectivityManager::class.java)
+        for (n in cm.allNetworks) {
+            val caps = android.net.NetworkCapabilities(cm.getNetworkCapabilities(n))
+                .apply { shadowOf(this).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            shadowOf(cm).setNetworkCapabilities(n, caps)
+        }
         WalletBackend.documentWriter = BiConsumer { path, data -> FirebaseFirestore.getInstance().document(path).set(data) }
         FirebaseAuth.reset()
         FirebaseFirestore.reset()
@@ -42,6 +51,7 @@ object Host {
         AccountViewModel.refreshToken = null
         AccountViewModel.referralId = null
         AccountViewModel.contestid = null
+        io.qualedor.models.kyc.KYCViewModel.registrationFinished = false
     }
 
     /** The app's Koin is global; each run of App.onCreate starts it anew. */
@@ -93,11 +103,11 @@ object Host {
     }
 
     /**
-     * An account as a returning user has it: email verified, signed in on this device before, and
-     * its phone verified at the backend. Gives its uid. A [phone] is registered as
-     * activity_waiting_verification does it (SMS link, followed): a +1 number makes a US account.
+     * An account as a returning user has it: email verified, signed in on this device before, its
+     * phone verified at the backend (a US number given in [usPhone] passes the SMS-link check), and
+     * (with [setUp]) its username chosen and its wallet created. Gives its uid.
      */
-    fun verifiedUser(email: String, password: String = "password123", phone: String? = null): String {
+    fun verifiedUser(email: String, password: String = "password123", usPhone: String? = null, setUp: Boolean = true): String {
         val auth = FirebaseAuth.getInstance()
         var done = false
         auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { done = true }
@@ -107,17 +117,23 @@ object Host {
             .addOnCompleteListener { done = true }
         waitFor("verification mail") { done }
         auth.followLink(auth.mails.last { it.to == email }.link)
+        auth.currentUser!!.reload()
         var idToken: String? = null
         auth.currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
         waitFor("ID token") { idToken != null }
         val session = post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
-        post("api/v1/auth/verifyPhone", session["access_token"] as String, null)
-        if (phone != null) {
-            post("api/v1/auth/registration/auth-url", session["access_token"] as String,
-                mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to phone))
-            backend.followLink(backend.lastSmsLink(phone))
+        val access = session["access_token"] as String
+        post("api/v1/auth/verifyPhone", access, null)
+        if (usPhone != null) {
+            post("api/v1/auth/registration/auth-url", access,
+                mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to usPhone))
+            backend.followLink(backend.lastSmsLink(usPhone))
         }
-        return backend.uidByEmail(email)
+        val uid = backend.uidByEmail(email)
+        if (!setUp) return uid
+        post("api/v1/user/profile/username", access, mapOf("newUsername" to email.substringBefore('@').filter { it.isLetterOrDigit() } + "." + uid.take(6)), "PUT")
+        post("api/v1/wallet/account", access, null)
+        return uid
     }
 
     /** Starts the app from its launcher for a returning user: it signs in and lands on MainActivity. */
@@ -128,9 +144,9 @@ object Host {
         return current as MainActivity
     }
 
-    fun post(path: String, token: String?, body: Any?): Map<*, *> {
+    fun post(path: String, token: String?, body: Any?, method: String = "POST"): Map<*, *> {
         val c = URL(backend.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
+        c.requestMethod = method
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         if (token != null) c.setRequestProperty("Authorization", "Bearer $token")

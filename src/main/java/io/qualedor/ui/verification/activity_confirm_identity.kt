@@ -60,17 +60,14 @@ class activity_confirm_identity : AppCompatActivity() {
             sendLink()
         }
 
-        // The check reports on the SDK's thread.
+        // The carrier check is offered once the SDK has said whether it can run; if not, its reason is shown.
         binding.layoutMobileAuth.visibility = View.GONE
-        kycViewModel.checkIfAuthPossible(this) { _, isSuccess ->
-            runOnUiThread {
-                if (isSuccess) {
-                    binding.layoutMobileAuth.visibility = View.VISIBLE
-                    binding.layoutMobileAuth.setOnClickListener {
-                        checkVerified()
-                        startActivity(Intent(this, activity_verify_identity::class.java))
-                    }
-                }
+        kycViewModel.checkIfAuthPossible(this) { message, isSuccess ->
+            binding.layoutMobileAuth.visibility = View.VISIBLE
+            binding.layoutMobileAuth.setOnClickListener {
+                if (!isSuccess) return@setOnClickListener showError(message)
+                checkVerified()
+                startActivity(Intent(this, activity_verify_identity::class.java))
             }
         }
     }
@@ -109,14 +106,14 @@ class activity_confirm_identity : AppCompatActivity() {
     }
 
     /**
-     * Asks for the phone status every repeatPeriod until the phone is verified.
+     * Asks for the phone status every repeatPeriod until the possession check (proveVerified) passes.
      */
     private fun checkVerified() {
         val authToken = AppPreferences.getInstance(this).authToken.toString()
         handler.removeCallbacksAndMessages(null)
         runnable = Runnable {
             kycViewModel.phoneVerifyStatus(authToken, {
-                if (it.phoneVerified?.phoneVerified == true) {
+                if (it.phoneVerified?.proveVerified == true) {
                     KYCViewModel.registrationFinished = true
                     Toast.makeText(this, "Phone number confirmed.", Toast.LENGTH_SHORT).show()
                     finish()
