@@ -132,10 +132,9 @@ class PayWithMoonViewModel(private val application: Application, internal val se
                 // retry. A second failure goes to onError, so each call makes at most two
                 // requests.
                 createRefreshToken {
-                    // This retry sends the token passed in, not the refreshed one given to the
-                    // lambda.
+                    // The retry sends the refreshed token.
                     serverRepository.createCardDepositAddress(
-                        token,
+                        it,
                         CreateCardDepositAddressDO(amount)
                     )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -169,10 +168,10 @@ class PayWithMoonViewModel(private val application: Application, internal val se
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             }, {
-                // The retry keeps the caller's token even after a refresh.
+                // The retry sends the refreshed token.
                 createRefreshToken {
                     serverRepository.checkCardPaid(
-                        token,
+                        it,
                         CheckCardPaidDO(address)
                     )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -203,10 +202,10 @@ class PayWithMoonViewModel(private val application: Application, internal val se
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             }, {
-                // The retry keeps the caller's token even after a refresh.
+                // The retry sends the refreshed token.
                 createRefreshToken {
                     serverRepository.renewCard(
-                        token,
+                        it,
                         cardId
                     )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -336,9 +335,9 @@ class PayWithMoonViewModel(private val application: Application, internal val se
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             }, {
-                // The retry keeps the caller's token even after a refresh.
+                // The retry sends the refreshed token.
                 createRefreshToken {
-                    serverRepository.combineCards(token,
+                    serverRepository.combineCards(it,
                         CombineCardsDO(cardIds)
                     )
                         .observeOn(AndroidSchedulers.mainThread())

@@ -93,13 +93,13 @@ class GiftCardsTest {
         val search = main.findViewById<EditText>(R.id.searchTI)
         search.setText("HARBOR ")
         Host.idle()
-        assertFalse(main.findViewById<View>(R.id.mainLL).isShown)
+        assertFalse(food.isShown)
         assertEquals(listOf("Harbor Grill", "Harbor Cruises"), rows(main.findViewById(R.id.searchGiftCardsRV)))
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = Host.next(main) as activity_search_giftcards
         assertEquals(listOf("Harbor Grill", "Harbor Cruises"), rows(results.findViewById(R.id.giftCardsRV)))
         search.setText("")
-        assertTrue(main.findViewById<View>(R.id.mainLL).isShown)
+        assertTrue(food.isShown)
     }
 
     @Test
@@ -151,6 +151,7 @@ class GiftCardsTest {
         val active = { fragments.fragments.first { it is ActiveGiftCardsFragment && it !is UsedGiftCardsFragment }.requireView().findViewById<RecyclerView>(R.id.giftCardsRV) }
         Host.waitFor("active cards") { "Bean Street Coffee" in Host.screen(mine) }
         assertTrue(Host.screen(mine).containsAll(listOf("Active", "Used", "$20.00", "Mark as used")))
+        assertFalse("Mark as active" in Host.screen(mine))
 
         active().getChildAt(0).findViewById<View>(R.id.layoutOpenGiftCard).performClick()
         Host.idle()

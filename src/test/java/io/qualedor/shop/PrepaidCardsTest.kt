@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import io.qualedor.R
 import io.qualedor.host.Host
+import io.qualedor.models.AccountViewModel
 import io.qualedor.ui.MainActivity
 import io.qualedor.ui.home.details.activity_visa_detail
 import io.qualedor.ui.shop.activity_download_strike
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +79,15 @@ class PrepaidCardsTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
+    /** Another screen refreshes the session: the backend drops the access token it replaces. */
+    private fun refreshElsewhere() {
+        val c = URL(Host.backend.url() + "api/v1/session/refresh").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("Authorization", "Bearer " + Shop.appToken())
+        c.setRequestProperty("X-Authorization", "Bearer " + AccountViewModel.refreshToken)
+        assertEquals(200, c.responseCode)
+    }
+
     private fun install(pkg: String) {
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         pm.installPackage(PackageInfo().apply { packageName = pkg })
@@ -107,11 +119,12 @@ class PrepaidCardsTest {
         sheet.findViewById<View>(R.id.sparkRB).performClick()
         proceed(sheet)
         val invoice = text(sheet, R.id.lnbcAddressUrl)
-        assertTrue(text(sheet, R.id.txtPaymentPaidIn).startsWith("23 hours 59 minutes and")) // 24 h from Remote Config
+        assertTrue(text(sheet, R.id.txtPaymentPaidIn).startsWith("59 minutes and")) // 1 h from Remote Config
 
         Shop.advance(5000)
         Host.idle()
         assertTrue(sheet.findViewById<View>(R.id.layoutWaitingForPayment).isShown) // polled, not paid yet
+        refreshElsewhere() // the token the poll holds is no longer valid
         Host.backend.payInvoice(null, invoice)
         Shop.advance(5000)
         Host.waitFor("card") { sheet.findViewById<View>(R.id.layoutPaid).isShown }
@@ -192,6 +205,7 @@ class PrepaidCardsTest {
         assertEquals(listOf(1, 1, 0), Host.backend.cardsOf(uid).map { it["deleted"] })
         assertEquals("27.50", Host.backend.cardsOf(uid)[2]["balance"])
         Host.idle()
+        assertTrue(combine.binding.btnClose.isShown)
         combine.binding.btnClose.performClick()
         assertEquals(View.VISIBLE, combine.binding.layoutSuccess.visibility)
         Host.idle()

@@ -33,7 +33,7 @@ object Shop {
 
     /** A US account: its +1 number registered through the SMS link; [sats] on deposit. */
     fun usUser(email: String, sats: Long = 0, phone: String = "+1555" + (1000000 + email.hashCode().mod(9000000))): String {
-        val uid = Host.verifiedUser(email, phone = phone)
+        val uid = Host.verifiedUser(email, usPhone = phone)
         if (sats > 0) Host.backend.depositToAddress(Host.backend.accountInfo(uid)["btcDepositAddress"] as String, sats)
         return uid
     }
