@@ -388,7 +388,7 @@ class ShopFragment : Fragment() {
 
             }
         })
-        // The keyboard's search key opens every match on the search screen.
+        // The keyboard's search key opens the search screen for the typed text.
         binding.searchTI.setOnEditorActionListener { v, _, _ ->
             GiftCardViewModel.giftCardSearchList = allGiftCards
             requireActivity().startActivity(Intent(context, activity_search_giftcards::class.java).putExtra("searchText", v.text.toString()))
