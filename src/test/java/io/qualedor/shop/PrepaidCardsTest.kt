@@ -126,8 +126,7 @@ class PrepaidCardsTest {
         assertTrue(sheet.findViewById<View>(R.id.layoutWaitingForPayment).isShown) // polled, not paid yet
         refreshElsewhere() // the token the poll holds is no longer valid
         Host.backend.payInvoice(null, invoice)
-        Shop.advance(5000)
-        Host.waitFor("card") { sheet.findViewById<View>(R.id.layoutPaid).isShown }
+        Host.waitFor("card") { Shop.advance(1000); sheet.findViewById<View>(R.id.layoutPaid).isShown }
         val card = Host.backend.cardsOf(uid).single()
         assertEquals("20.00", card["balance"])
         assertEquals((card["pan"] as String).chunked(4).joinToString(" "), text(sheet, R.id.cardNumberTV))
@@ -204,7 +203,7 @@ class PrepaidCardsTest {
         Host.waitFor("combined") { Host.backend.cardsOf(uid).size == 3 }
         assertEquals(listOf(1, 1, 0), Host.backend.cardsOf(uid).map { it["deleted"] })
         assertEquals("27.50", Host.backend.cardsOf(uid)[2]["balance"])
-        Host.idle()
+        Host.waitFor("combine answer") { shadowOf(combine.binding.btnClose).onClickListener != null }
         assertTrue(combine.binding.btnClose.isShown)
         combine.binding.btnClose.performClick()
         assertEquals(View.VISIBLE, combine.binding.layoutSuccess.visibility)
