@@ -42,6 +42,9 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final LinearLayout layoutAccount;
 
   @NonNull
+  public final LinearLayout layoutAcceptBitcoin;
+
+  @NonNull
   public final MaterialCardView layoutImg;
 
   @NonNull
@@ -90,6 +93,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   private FragmentProfileBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull MaterialButton btnInviteFriends, @NonNull MaterialButton btnLogout,
       @NonNull ImageView imgProfile, @NonNull LinearLayout layoutAccount,
+      @NonNull LinearLayout layoutAcceptBitcoin,
       @NonNull MaterialCardView layoutImg, @NonNull RelativeLayout layoutLogout,
       @NonNull RelativeLayout layoutNoImg, @NonNull LinearLayout layoutNotifications,
       @NonNull LinearLayout layoutSecurity, @NonNull LinearLayout layoutSupport,
@@ -102,6 +106,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.btnLogout = btnLogout;
     this.imgProfile = imgProfile;
     this.layoutAccount = layoutAccount;
+    this.layoutAcceptBitcoin = layoutAcceptBitcoin;
     this.layoutImg = layoutImg;
     this.layoutLogout = layoutLogout;
     this.layoutNoImg = layoutNoImg;
@@ -173,6 +178,12 @@ public final class FragmentProfileBinding implements ViewBinding {
       id = R.id.layoutAccount;
       LinearLayout layoutAccount = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutAcceptBitcoin;
+      LinearLayout layoutAcceptBitcoin = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAcceptBitcoin == null) {
         break missingId;
       }
 
@@ -259,7 +270,7 @@ public final class FragmentProfileBinding implements ViewBinding {
       }
 
       return new FragmentProfileBinding((SwipeRefreshLayout) rootView, btnInviteFriends, btnLogout,
-          imgProfile, layoutAccount, layoutImg, layoutLogout, layoutNoImg, layoutNotifications,
+          imgProfile, layoutAccount, layoutAcceptBitcoin, layoutImg, layoutLogout, layoutNoImg, layoutNotifications,
           layoutSecurity, layoutSupport, layoutTop, profileRL, pullToRefresh, statusLL, tasksAmount,
           txtProfileImg, txtSparkStatus, txtUsername);
     }

@@ -54,6 +54,9 @@ class PreferencesFragment : BottomSheetDialogFragment() {
         preferences.pushNotifications?.let {
             binding.pushNotificationCB.isChecked = it
         }
+        binding.pushNotificationCB.setOnCheckedChangeListener { _, isChecked ->
+            preferences.putPushNotifications(isChecked)
+        }
 
         return binding.root
     }

@@ -44,6 +44,7 @@ import io.qualedor.models.AccountViewModel
 import io.qualedor.preferences.AppPreferences
 import io.qualedor.ui.activity_welcome
 import io.qualedor.ui.profile.invite.activity_invite
+import io.qualedor.ui.profile.paywall.activity_accept_bitcoin
 import io.qualedor.ui.profile.tasks.TasksFragment
 
 import java.io.ByteArrayInputStream
@@ -139,6 +140,7 @@ class ProfileFragment : Fragment() {
             }
 
             getProfile()
+            getTasks()
             changeStatusBarColor()
         }
 
@@ -215,6 +217,9 @@ class ProfileFragment : Fragment() {
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
+            }
+            binding.layoutAcceptBitcoin.setOnClickListener {
+                startActivity(Intent(requireContext(), activity_accept_bitcoin::class.java))
             }
             binding.layoutSecurity.setOnClickListener {
                 startActivity(Intent(requireContext(), activity_security::class.java))

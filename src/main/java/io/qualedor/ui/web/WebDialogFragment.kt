@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.qualedor.R
 import io.qualedor.databinding.FragmentWebDialogBinding
+import io.qualedor.extension.load
 
 class WebDialogFragment: BottomSheetDialogFragment() {
 
@@ -29,6 +30,8 @@ class WebDialogFragment: BottomSheetDialogFragment() {
         // Throws if the fragment was created without arguments; yields null when the "url" key is
         // absent.
         webUrl = requireArguments().getString("url")
+        webView = binding.webView
+        webView.load(requireActivity(), false, requireActivity().supportFragmentManager, webUrl.toString())
         return binding.root
     }
 
