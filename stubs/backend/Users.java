@@ -125,7 +125,7 @@ final class Users {
         b.route("POST", "api/v1/paywall", true, r -> {
             r.need("page_title");
             String id = b.randomHex(12);
-            Map<String, Object> p = m("_id", id, "user_id", r.acc.uid, "pdf_url", null, "active", true, "createdAt", now(), "updatedAt", now());
+            Map<String, Object> p = m("_id", id, "user_id", r.acc.uid, "pdf_url", "", "active", true, "createdAt", now(), "updatedAt", now());
             copy(r, p);
             b.paywalls.put(id, p);
             return m("text", "Paywall created", "_id", id);

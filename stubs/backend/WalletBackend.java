@@ -127,6 +127,7 @@ public class WalletBackend {
                 giftCards = new ArrayList<>(), orders = new ArrayList<>();
         final Map<String, String> tasks = new HashMap<>();
         final Map<String, Integer> contestEntries = new HashMap<>();
+        final Map<String, Boolean> roles = new HashMap<>(Map.of("user", true, "super_admin", false, "is_merchant", false, "lifeinfoapp", false));
 
         Account(String uid) { this.uid = uid; }
     }
@@ -306,7 +307,7 @@ public class WalletBackend {
         return m("access_token", issueAccess(uid), "token_type", "Bearer", "refresh_token", refreshToken,
                 "needsSetup", a.username == null, "phoneVerified", a.phoneVerified, "usernameVerified", a.usernameVerified,
                 "registrationVerified", a.registrationVerified, "phoneNumber", a.phone,
-                "userRoles", m("user", true, "super_admin", false, "is_merchant", false, "lifeinfoapp", false),
+                "userRoles", new HashMap<>(a.roles),
                 "walletInfo", walletInfo(a), "accountStatus", a.wyreStatus, "country", a.country, "state", a.state,
                 "isMerchant", false, "userInRewardPlusState", us, "userInSparkCashState", us, "bitrefillEmbedUrl", "");
     }
@@ -475,6 +476,9 @@ public class WalletBackend {
     public synchronized long balanceOf(String uid) { return acc(uid).sats; }
 
     public synchronized long sparksOf(String uid) { return acc(uid).sparks; }
+
+    /** Gives or takes an account role (user, super_admin, is_merchant, lifeinfoapp), as the back office does. */
+    public synchronized void setRole(String uid, String role, boolean on) { acc(uid).roles.put(role, on); }
 
     public synchronized Map<String, Object> accountInfo(String uid) {
         Account a = acc(uid);
