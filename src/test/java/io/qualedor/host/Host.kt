@@ -51,6 +51,7 @@ object Host {
         AccountViewModel.refreshToken = null
         AccountViewModel.referralId = null
         AccountViewModel.contestid = null
+        io.qualedor.extension.redirect = true
     }
 
     /** The app's Koin is global; each run of App.onCreate starts it anew. */
