@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -109,14 +109,12 @@ class ProfileTest {
         current.setText("wrong-password")
         newPassword.setText("brandnew123")
         save.performClick()
-        Host.waitFor("answer") { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("Error!", Profiles.texts(ShadowAlertDialog.getLatestDialog().window!!.decorView).first())
-        ShadowAlertDialog.getLatestDialog().dismiss()
+        Host.waitFor("refusal") { Profiles.latestDialog().firstOrNull() == "Error!" }
+        ShadowDialog.getLatestDialog().dismiss()
 
         current.setText("password123")
         save.performClick()
-        Host.waitFor("saved") { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("Account Updated!", Profiles.texts(ShadowAlertDialog.getLatestDialog().window!!.decorView).first())
+        Host.waitFor("saved") { Profiles.latestDialog().firstOrNull() == "Account Updated!" }
         assertEquals("", current.text.toString())
 
         val auth = FirebaseAuth.getInstance()

@@ -73,6 +73,10 @@ object Profiles {
         return out
     }
 
+    /** The texts of the dialog shown last (an alert's title first), or none. */
+    fun latestDialog(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+
     /** Answers the image pick that [activity] started with a PNG from the gallery. */
     fun pickImage(activity: Activity) {
         val png = File(activity.cacheDir, "picked.png")
