@@ -52,6 +52,7 @@ object Host {
         AccountViewModel.referralId = null
         AccountViewModel.contestid = null
         io.qualedor.models.kyc.KYCViewModel.registrationFinished = false
+        io.qualedor.extension.redirect = true
     }
 
     /** The app's Koin is global; each run of App.onCreate starts it anew. */
