@@ -52,6 +52,7 @@ object Host {
         AccountViewModel.referralId = null
         AccountViewModel.contestid = null
         io.qualedor.models.kyc.KYCViewModel.registrationFinished = false
+        io.qualedor.extension.redirect = true
     }
 
     /** The app's Koin is global; each run of App.onCreate starts it anew. */
@@ -144,7 +145,7 @@ object Host {
         return current as MainActivity
     }
 
-    private fun post(path: String, token: String?, body: Any?, method: String = "POST"): Map<*, *> {
+    fun post(path: String, token: String?, body: Any?, method: String = "POST"): Map<*, *> {
         val c = URL(backend.url() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
         c.doOutput = true
