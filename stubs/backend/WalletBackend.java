@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.internal.LazilyParsedNumber;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -350,7 +351,7 @@ public class WalletBackend {
     }
 
     boolean inRewardPlusState(Account a) {
-        return "US".equals(a.country) && a.state != null && data.getAsJsonArray("rewardPlusStates").contains(new com.google.gson.JsonPrimitive(a.state));
+        return "US".equals(a.country) && a.state != null && data.getAsJsonArray("rewardPlusStates").contains(new JsonPrimitive(a.state));
     }
 
     String depositAddress(Account a) { return Codec.segwitAddress("deposit:" + a.uid); }
