@@ -81,8 +81,8 @@ class activity_reward_detail : AppCompatActivity() {
      */
     private fun getIncomingIntent() {
         binding.pullToRefresh.isRefreshing = false
-        // Stays empty when the intent has no "currency" extra. In that case no detail is loaded,
-        // and an empty value is passed on if "deposit" is set.
+        // Stays empty when the intent has no "currency" extra. In that case no detail is loaded
+        // and the buttons get no listeners.
         var currency = ""
         if (intent.hasExtra("currency")) {
             currency = intent.getStringExtra("currency").toString()
