@@ -28,7 +28,7 @@ class CalculatorTest {
         Earn.rewardsUser("calc.ann@mail.example")
         val main = Host.startSignedIn()
         val earn = Earn.tab<EarnFragment>(main, R.id.navigation_earn)
-        Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
+        Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() && earn.binding.btnCalculator.hasOnClickListeners() }
         earn.binding.btnCalculator.performClick()
         Host.idle()
         val calc = main.supportFragmentManager.fragments.filterIsInstance<CalculateRewardsFragment>().single()

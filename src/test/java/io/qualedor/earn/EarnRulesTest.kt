@@ -62,6 +62,7 @@ class EarnRulesTest {
         assertFalse(b.btnContinue.isShown)
 
         // not approved: the calculator's Deposit only closes the sheet
+        Host.waitFor("rates") { b.btnCalculatorStatus.hasOnClickListeners() }
         b.btnCalculatorStatus.performClick()
         Host.idle()
         val calc = main.supportFragmentManager.fragments.filterIsInstance<CalculateRewardsFragment>().single()
@@ -94,7 +95,7 @@ class EarnRulesTest {
     fun calculatorFigures() {
         Earn.rewardsUser("calc.rules@mail.example")
         val (main, earn) = earnTab()
-        Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
+        Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() && earn.binding.btnCalculator.hasOnClickListeners() }
         earn.binding.btnCalculator.performClick()
         Host.idle()
         val v = main.supportFragmentManager.fragments.filterIsInstance<CalculateRewardsFragment>().single().requireView()
