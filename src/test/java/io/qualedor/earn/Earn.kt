@@ -85,12 +85,7 @@ object Earn {
     }
 
     /** The visible texts of a view tree (a sheet's view), in layout order. */
-    fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(v: View): List<String> = if (v.isShown) Host.texts(v) else emptyList()
 
     /** The system creates the app's content providers when the process starts, Robolectric doesn't: ML Kit's (once a process). */
     fun startMlKit() {

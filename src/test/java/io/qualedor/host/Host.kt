@@ -88,6 +88,14 @@ object Host {
         while (true) current = next(current) ?: return current
     }
 
+    /** The visible, non-blank texts under [view] (buttons too), in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The visible texts and buttons of a screen, in layout order. */
     fun screen(activity: Activity): List<String> {
         val out = ArrayList<String>()

@@ -62,16 +62,7 @@ object Profiles {
     }
 
     /** The visible texts under [view], in layout order. */
-    fun texts(view: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
+    fun texts(view: View): List<String> = Host.texts(view)
 
     /** The texts of the dialog shown last (an alert's title first), or none. */
     fun latestDialog(): List<String> =

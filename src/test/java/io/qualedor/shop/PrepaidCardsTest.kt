@@ -119,7 +119,7 @@ class PrepaidCardsTest {
         sheet.findViewById<View>(R.id.sparkRB).performClick()
         proceed(sheet)
         val invoice = text(sheet, R.id.lnbcAddressUrl)
-        assertTrue(text(sheet, R.id.txtPaymentPaidIn).startsWith("59 minutes and")) // 1 h from Remote Config
+        Host.waitFor("countdown") { text(sheet, R.id.txtPaymentPaidIn).startsWith("59 minutes and") } // 1 h from Remote Config
 
         Shop.advance(5000)
         Host.idle()
@@ -185,9 +185,8 @@ class PrepaidCardsTest {
 
         Shop.tapRow(list(), first)
         val detail = Host.next(page) as activity_visa_card_detail
-        Host.waitFor("transactions") { "Card Created" in Host.screen(detail) }
-        assertTrue(Host.screen(detail).containsAll(listOf("Card " + (cards[0]["pan"] as String).takeLast(4),
-            (cards[0]["pan"] as String).chunked(4).joinToString(" "), cards[0]["cvv"], "$20.00")))
+        Host.waitFor("card and transactions") { Host.screen(detail).containsAll(listOf("Card Created", "Card " + (cards[0]["pan"] as String).takeLast(4),
+            (cards[0]["pan"] as String).chunked(4).joinToString(" "), cards[0]["cvv"], "$20.00")) }
 
         val expiry = cards[0]["expiration"]
         detail.findViewById<View>(R.id.goToRenewCard).performClick()
