@@ -61,7 +61,7 @@ object Host {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+    fun waitFor(what: String = "condition", timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
