@@ -1,7 +1,13 @@
 package io.qualedor.extension
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.RawRes
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.qualedor.R
 
 import com.google.gson.Gson
 
@@ -28,3 +34,16 @@ fun Fragment.checkIfFragmentAttached(operation: () -> Unit) {
 
 @JvmName("checkIfFragmentAttachedOf")
 fun checkIfFragmentAttached(fragment: Fragment, operation: () -> Unit) = fragment.checkIfFragmentAttached(operation)
+
+/** A sheet that opens expanded (the whole screen high with [fullHeight]) and closes on one drag down. */
+fun BottomSheetDialogFragment.expandedSheet(fullHeight: Boolean): BottomSheetDialog =
+    BottomSheetDialog(requireActivity(), theme).apply {
+        // The sheet container exists once the dialog is shown.
+        setOnShowListener {
+            findViewById<View>(R.id.design_bottom_sheet)?.let {
+                if (fullHeight) it.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
+                BottomSheetBehavior.from(it).skipCollapsed = true
+            }
+        }
+    }

@@ -1,5 +1,6 @@
 package io.qualedor.ui.earn
 
+import io.qualedor.extension.expandedSheet
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -10,12 +11,10 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.internal.bind.util.ISO8601Utils
 
-import io.qualedor.R
 import io.qualedor.databinding.FragmentContestDetailsBinding
 import io.qualedor.extension.checkIfFragmentAttached
 import io.qualedor.extension.setHtmlText
@@ -154,15 +153,5 @@ class ContestDetailsFragment(private val contestId: String, private val selected
         })
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
-        BottomSheetDialog(requireActivity(), theme).apply {
-            // The sheet container exists once the dialog is shown: full height, expanded.
-            setOnShowListener {
-                findViewById<View>(R.id.design_bottom_sheet)?.let {
-                    it.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
-                    BottomSheetBehavior.from(it).skipCollapsed = true
-                }
-            }
-        }
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog = expandedSheet(fullHeight = true)
 }

@@ -1,5 +1,6 @@
 package io.qualedor.ui.home
 
+import io.qualedor.extension.expandedSheet
 import android.content.Context
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
@@ -9,11 +10,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import io.qualedor.R
 import io.qualedor.databinding.FragmentPendingBinding
 import io.qualedor.preferences.AppPreferences
 import io.qualedor.repo.data.PendingOrderItem
@@ -43,13 +42,5 @@ class PendingFragment(private val mainContext: Context, private val pendingOrder
         return binding.root
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
-        BottomSheetDialog(requireActivity(), theme).apply {
-            setOnShowListener {
-                findViewById<View>(R.id.design_bottom_sheet)?.let {
-                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
-                    BottomSheetBehavior.from(it).skipCollapsed = true
-                }
-            }
-        }
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog = expandedSheet(fullHeight = false)
 }

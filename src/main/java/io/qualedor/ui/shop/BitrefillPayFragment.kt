@@ -1,5 +1,6 @@
 package io.qualedor.ui.shop
 
+import io.qualedor.extension.expandedSheet
 import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -9,14 +10,11 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import io.qualedor.R
 import io.qualedor.databinding.FragmentPayBitrefillBinding
 import io.qualedor.extension.checkIfFragmentAttached
 import io.qualedor.extension.toDollarString
@@ -128,13 +126,5 @@ class BitrefillPayFragment(private val application: Application, private val url
             .show()
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
-        BottomSheetDialog(requireActivity(), theme).apply {
-            setOnShowListener {
-                findViewById<View>(R.id.design_bottom_sheet)?.let {
-                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
-                    BottomSheetBehavior.from(it).skipCollapsed = true
-                }
-            }
-        }
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog = expandedSheet(fullHeight = false)
 }

@@ -1,5 +1,6 @@
 package io.qualedor.ui.shop
 
+import io.qualedor.extension.expandedSheet
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,11 +9,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import io.qualedor.R
 import io.qualedor.data.PaymentMethodItem
 import io.qualedor.databinding.FragmentLightningWalletsBinding
 import io.qualedor.models.GiftCardViewModel
@@ -40,13 +39,5 @@ class PaymentMethodsFragment(private val mainContext: Context, private val payme
         return binding.root
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
-        BottomSheetDialog(requireActivity(), theme).apply {
-            setOnShowListener {
-                findViewById<View>(R.id.design_bottom_sheet)?.let {
-                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
-                    BottomSheetBehavior.from(it).skipCollapsed = true
-                }
-            }
-        }
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog = expandedSheet(fullHeight = false)
 }

@@ -1,5 +1,6 @@
 package io.qualedor.ui.home.payment.fund
 
+import io.qualedor.extension.expandedSheet
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -12,7 +13,6 @@ import android.widget.Toast
 
 import androidx.core.content.getSystemService
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat
@@ -20,7 +20,6 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.journeyapps.barcodescanner.BarcodeEncoder
 
-import io.qualedor.R
 import io.qualedor.databinding.FragmentReceiveFromFriendBinding
 import io.qualedor.extension.checkIfFragmentAttached
 import io.qualedor.models.WalletViewModel
@@ -78,14 +77,5 @@ class ReceiveFromFriendFragment : BottomSheetDialogFragment() {
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
-        BottomSheetDialog(requireActivity(), theme).apply {
-            setOnShowListener {
-                findViewById<View>(R.id.design_bottom_sheet)?.let {
-                    it.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                    BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
-                    BottomSheetBehavior.from(it).skipCollapsed = true
-                }
-            }
-        }
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog = expandedSheet(fullHeight = true)
 }
