@@ -41,7 +41,6 @@ fun newUserOnSecureWallet(email: String): Activity {
 }
 
 /** Lets [seconds] of clock time pass on the main looper (timers, polling). */
-fun passSeconds(seconds: Long) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds))
 
 /** Links this phone number to the signed-in account through the phone provider, with the code the stand-in sent. */
 fun linkPhone(phone: String) {

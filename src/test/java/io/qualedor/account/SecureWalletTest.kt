@@ -69,9 +69,9 @@ class SecureWalletTest {
         val first = Host.backend.lastSmsLink("+12025550143")
         Host.waitFor("countdown") { waiting.text(R.id.resendLinkTV).startsWith("Resend verification link in") }
         waiting.press(R.id.layoutResendEmail)
-        passSeconds(30)
+        Host.later(30)
         assertEquals("Resend verification link in: 30", waiting.text(R.id.resendLinkTV))
-        passSeconds(31)
+        Host.later(31)
         assertEquals(first, Host.backend.lastSmsLink("+12025550143"))
         assertEquals("Resend Link", waiting.text(R.id.resendLinkTV))
         waiting.press(R.id.layoutResendEmail)
@@ -80,7 +80,7 @@ class SecureWalletTest {
 
         Host.backend.followLink(Host.backend.lastSmsLink("+12025550143"))
         var verified: Activity? = null
-        Host.waitFor("the screen polls") { passSeconds(1); verified = Host.next(waiting); verified != null }
+        Host.waitFor("the screen polls") { Host.later(1); verified = Host.next(waiting); verified != null }
         assertTrue(verified is activity_phone_verified)
         assertTrue(waiting.isFinishing)
         verified!!.press(R.id.btnStart)

@@ -2,13 +2,9 @@ package io.qualedor.earn
 
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.gson.Gson
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import io.qualedor.R
@@ -16,8 +12,6 @@ import io.qualedor.host.Host
 import io.qualedor.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** What the Earn tests share: accounts set up at the backend as a returning user has them, and the tab screens. */
 object Earn {
@@ -96,19 +90,6 @@ object Earn {
         Robolectric.buildContentProvider(MlKitInitProvider::class.java).create(info)
     }
 
-    /** The pull-to-refresh gesture's end: the layout tells its listener. */
-    fun pull(layout: SwipeRefreshLayout) =
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
-    private fun call(method: String, path: String, body: Any? = null): Map<*, *> {
-        val c = URL(Host.backend.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (session != null) c.setRequestProperty("Authorization", "Bearer $session")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        }
-        return c.inputStream.use { Gson().fromJson(it.reader(), Map::class.java) }
-    }
+    private fun call(method: String, path: String, body: Any? = null) = Host.api(method, path, session, body)
 }

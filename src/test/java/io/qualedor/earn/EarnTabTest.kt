@@ -33,7 +33,7 @@ class EarnTabTest {
         assertEquals(View.GONE, earn.binding.sparkRewardsKyc.visibility)
 
         Host.backend.depositToAddress(Earn.rewardsAddress(), 1_000_000)
-        Earn.pull(earn.binding.pullToRefresh)
+        Host.pull(earn.binding.pullToRefresh)
         Host.waitFor("refreshed") { earn.binding.txtBtcRewardsBalance.text.toString() == "$864.20" }
     }
 }

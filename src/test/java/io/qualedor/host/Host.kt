@@ -130,18 +130,18 @@ object Host {
         var idToken: String? = null
         auth.currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
         waitFor("ID token") { idToken != null }
-        val session = post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
+        val session = api("POST", "api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
         val access = session["access_token"] as String
-        post("api/v1/auth/verifyPhone", access, null)
+        api("POST", "api/v1/auth/verifyPhone", access, emptyMap<String, String>())
         if (usPhone != null) {
-            post("api/v1/auth/registration/auth-url", access,
+            api("POST", "api/v1/auth/registration/auth-url", access,
                 mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to usPhone))
             backend.followLink(backend.lastSmsLink(usPhone))
         }
         val uid = backend.uidByEmail(email)
         if (!setUp) return uid
-        post("api/v1/user/profile/username", access, mapOf("newUsername" to email.substringBefore('@').filter { it.isLetterOrDigit() } + "." + uid.take(6)), "PUT")
-        post("api/v1/wallet/account", access, null)
+        api("PUT", "api/v1/user/profile/username", access, mapOf("newUsername" to email.substringBefore('@').filter { it.isLetterOrDigit() } + "." + uid.take(6)))
+        api("POST", "api/v1/wallet/account", access, emptyMap<String, String>())
         return uid
     }
 
@@ -153,13 +153,26 @@ object Host {
         return current as MainActivity
     }
 
-    fun post(path: String, token: String?, body: Any?, method: String = "POST"): Map<*, *> {
+    /** A call to the backend's HTTP API, as an app with [token] makes it. */
+    fun api(method: String, path: String, token: String?, body: Any? = null): Map<*, *> {
         val c = URL(backend.url() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
-        c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
-        c.outputStream.use { it.write(Gson().toJson(body ?: emptyMap<String, String>()).toByteArray()) }
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        }
         return c.inputStream.use { Gson().fromJson(it.reader(), Map::class.java) }
+    }
+
+    /** Lets [seconds] pass on the main looper (the app's delayed posts, polls and countdowns). */
+    fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds))
+
+    /** The end of a pull-down gesture: the layout tells its listener. */
+    fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val listener = layout.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
     }
 }

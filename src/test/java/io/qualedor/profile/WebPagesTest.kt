@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.ValueCallback
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
@@ -59,7 +57,6 @@ class WebPagesTest {
         override fun getRequestHeaders() = mapOf<String, String>()
     })
 
-    private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
     fun swapTabOpensItsPageAndSendsPaymentLinksToTheWallet() {
@@ -85,7 +82,7 @@ class WebPagesTest {
         assertTrue(tap(page, "lightning:lnbc20u1pexample"))
         Host.idle()
         assertEquals(1, main.supportFragmentManager.fragments.count { it is PayFragment })
-        later(1)
+        Host.later(1)
         pay.dialog!!.cancel() // the user closes the sheet
         Host.idle()
         assertTrue(tap(page, "lightning:lnbc20u1pexample"))
@@ -103,7 +100,7 @@ class WebPagesTest {
         assertTrue(shadowOf(page).webViewClient is QualeDorBitrefilWebViewClient)
         assertTrue(tap(page, "lightning:lnbc50u1pexample"))
         val giftPay = Profiles.sheet<BitrefillPayFragment>(shop)
-        later(1)
+        Host.later(1)
         giftPay.dialog!!.cancel()
         Host.idle()
 
@@ -168,10 +165,10 @@ class WebPagesTest {
         chooser()
         assertEquals("Please allow camera access.", ShadowToast.getTextOfLatestToast())
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(verify).nextStartedActivityForResult.intent.action)
-        later(3)
+        Host.later(3)
         assertNull(shadowOf(verify).nextStartedActivityForResult)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        later(1)
+        Host.later(1)
         val asked = shadowOf(verify).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, asked.action)
         val camera = asked.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent

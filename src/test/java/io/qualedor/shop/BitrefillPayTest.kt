@@ -29,7 +29,7 @@ class BitrefillPayTest {
     /** An invoice of an outside shop (another account of the backend) for [usd]. */
     private fun shopInvoice(usd: String): Pair<String, String> {
         val shop = Host.verifiedUser("webshop-$usd@shop.example")
-        return shop to Host.post("api/v1/wallet/createInvoice", Shop.session(), mapOf("usdAmount" to usd, "description" to "Gift card order"))["invoice"] as String
+        return shop to Host.api("POST", "api/v1/wallet/createInvoice", Shop.session(), mapOf("usdAmount" to usd, "description" to "Gift card order"))["invoice"] as String
     }
 
     /** The shop page, and its navigation to lightning:[invoice] as the page's script makes it. */

@@ -57,7 +57,7 @@ class GiftCardsTest {
         Host.waitFor("priced sheet") { sheet.binding.btnConfirm.text.startsWith("Pay") && sheet.binding.selectPaymentMethodIV.text.isNotEmpty() }
         if (method != null) {
             sheet.binding.selectPaymentMethod.performClick()
-            Shop.advance(600)
+            Host.later(1)
             val methods = detail.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PaymentMethodsFragment" }
             Shop.tapRow(methods.requireView().findViewById(R.id.walletsRV), method)
             Host.idle()

@@ -45,7 +45,7 @@ class PrepaidCardsTest {
     private fun provedUser(email: String, phone: String): Pair<String, MainActivity> {
         val uid = Shop.usUser(email, phone = phone)
         val main = Host.startSignedIn()
-        Host.post("api/v1/auth/auth-url", Shop.appToken(), mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to phone))
+        Host.api("POST", "api/v1/auth/auth-url", Shop.appToken(), mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to phone))
         Host.backend.followLink(Host.backend.lastSmsLink(phone))
         return uid to main
     }
@@ -121,12 +121,12 @@ class PrepaidCardsTest {
         val invoice = text(sheet, R.id.lnbcAddressUrl)
         Host.waitFor("countdown") { text(sheet, R.id.txtPaymentPaidIn).startsWith("59 minutes and") } // 1 h from Remote Config
 
-        Shop.advance(5000)
+        Host.later(5)
         Host.idle()
         assertTrue(sheet.findViewById<View>(R.id.layoutWaitingForPayment).isShown) // polled, not paid yet
         refreshElsewhere() // the token the poll holds is no longer valid
         Host.backend.payInvoice(null, invoice)
-        Host.waitFor("card") { Shop.advance(1000); sheet.findViewById<View>(R.id.layoutPaid).isShown }
+        Host.waitFor("card") { Host.later(1); sheet.findViewById<View>(R.id.layoutPaid).isShown }
         val card = Host.backend.cardsOf(uid).single()
         assertEquals("20.00", card["balance"])
         assertEquals((card["pan"] as String).chunked(4).joinToString(" "), text(sheet, R.id.cardNumberTV))
@@ -177,7 +177,7 @@ class PrepaidCardsTest {
         Shop.buyPrepaidCard(Shop.appToken(), "7.50")
         val cards = Host.backend.cardsOf(uid)
         val page = cardPage(main)
-        Shop.pull(page.binding.pullToRefresh)
+        Host.pull(page.binding.pullToRefresh)
         val list = { page.supportFragmentManager.fragments.first { it.isResumed && it.view?.findViewById<View>(R.id.visaCardsRV) != null }.requireView().findViewById<RecyclerView>(R.id.visaCardsRV) }
         val first = "** " + (cards[0]["pan"] as String).takeLast(4)
         Host.waitFor("cards") { first in Host.screen(page) }

@@ -1,11 +1,9 @@
 package io.qualedor.shop
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import io.qualedor.R
@@ -17,8 +15,6 @@ import io.qualedor.models.kyc.KYCViewModel
 import io.qualedor.preferences.AppPreferences
 import io.qualedor.ui.MainActivity
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** What the shop tests share: accounts as the app makes them, and what a user sees and taps. */
 object Shop {
@@ -43,22 +39,22 @@ object Shop {
         var idToken: String? = null
         FirebaseAuth.getInstance().currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
         Host.waitFor("ID token") { idToken != null }
-        return Host.post("api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))["access_token"] as String
+        return Host.api("POST", "api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))["access_token"] as String
     }
 
     fun appToken() = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).authToken!!
 
     /** A gift card bought at the backend and paid from the account's balance. */
     fun buyCard(uid: String, token: String, merchant: String, amount: String) {
-        val checkout = Host.post("api/v1/giftcards/checkout-token", token, mapOf("merchantID" to merchant, "eCodeID" to "ec-$merchant",
+        val checkout = Host.api("POST", "api/v1/giftcards/checkout-token", token, mapOf("merchantID" to merchant, "eCodeID" to "ec-$merchant",
             "amount" to amount, "applySparks" to false))["checkoutInfo"] as Map<*, *>
-        val order = Host.post("api/v1/giftcards/checkout", token, mapOf("checkoutToken" to checkout["checkoutToken"], "paymentMethod" to "lightning"))
+        val order = Host.api("POST", "api/v1/giftcards/checkout", token, mapOf("checkoutToken" to checkout["checkoutToken"], "paymentMethod" to "lightning"))
         Host.backend.payInvoice(uid, ((order["paymentInfo"] as List<*>)[0] as Map<*, *>)["invoice"] as String)
     }
 
     /** A prepaid card bought at the backend, its deposit paid by an outside wallet. */
     fun buyPrepaidCard(token: String, usd: String) {
-        val deposit = Host.post("api/v1/paywithmoon/card/depositaddress", token, mapOf("amount" to usd))["depositAddress"]
+        val deposit = Host.api("POST", "api/v1/paywithmoon/card/depositaddress", token, mapOf("amount" to usd))["depositAddress"]
         Host.backend.payInvoice(null, deposit as String)
     }
 
@@ -83,15 +79,5 @@ object Shop {
 
     fun keys(root: View, digits: String) = digits.forEach {
         root.findViewById<View>(root.resources.getIdentifier("btnNumpad$it", "id", root.context.packageName)).performClick()
-    }
-
-    /** Lets [ms] pass on the main looper (the app's delayed posts and polls). */
-    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** What the layout calls at the end of a pull-down gesture. */
-    fun pull(layout: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Host.idle()
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import io.qualedor.R
 import io.qualedor.account.dialog
 import io.qualedor.account.linkPhone
-import io.qualedor.account.passSeconds
 import io.qualedor.account.press
 import io.qualedor.host.Host
 import io.qualedor.models.kyc.KYCViewModel
@@ -58,7 +57,7 @@ class IdentityTest {
         Host.waitFor("check result") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Authentication Success!" to "Mobile Number: +447700900777\nMobile Operator Name: Loopback Mobile\n\nBrivovik Alias:\n[None]", dialog())
         assertEquals(true, Host.backend.accountInfo(uid)["proveVerified"])
-        Host.waitFor("the choice screen sees it") { passSeconds(1); confirm.isFinishing }
+        Host.waitFor("the choice screen sees it") { Host.later(1); confirm.isFinishing }
         assertTrue(KYCViewModel.registrationFinished)
     }
 
@@ -116,7 +115,7 @@ class IdentityTest {
         type(R.id.cityET, "Fresno")
         type(R.id.zipET, "93650")
         val region = v.findViewById<Spinner>(R.id.regionSpnr)
-        passSeconds(1)
+        Host.later(1)
         region.setSelection((0 until region.count).first { region.getItemAtPosition(it) == "California" }, false)
         Host.idle()
         v.findViewById<View>(R.id.btnConfirm).performClick()

@@ -117,7 +117,7 @@ class WalletJobsTest {
         assertEquals("You've successfully sent $2.16 USD", pay.text(R.id.txtAmountSent))
         assertEquals(5000, Host.backend.balanceOf(bob.uid))
         assertEquals(15000, Host.backend.balanceOf(uid))
-        Wallets.later(1)
+        Host.later(1)
         pay.tap(R.id.btnClose)
         Host.waitFor("balance after the send") { "15000" in Host.screen(detail) && !(detail.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)).isRefreshing }
     }
@@ -145,10 +145,10 @@ class WalletJobsTest {
         val share = Wallets.started(req.requireActivity()).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://payhost.example/pay?invoice=$invoice", share.getStringExtra(Intent.EXTRA_TEXT))
 
-        Wallets.later(5)
+        Host.later(5)
         Host.waitFor("countdown") { req.text(R.id.txtPaymentPaidIn).startsWith("59 minutes and") }
         assertEquals("PAID", Host.backend.payInvoice(carol.uid, invoice)["status"])
-        Wallets.later(5)
+        Host.later(5)
         Host.waitFor("paid") { req.shown(R.id.layoutSuccess) }
         assertEquals("You've successfully been sent $2.50", req.text(R.id.txtAmountSent))
         assertEquals(1000 + 5785, Host.backend.balanceOf(uid))
@@ -167,7 +167,7 @@ class WalletJobsTest {
         assertTrue(listOf(ln, chain).all { (it.v(R.id.qrCodeIV) as ImageView).drawable != null })
 
         val erin = Peer("erin", sats = 5000)
-        Wallets.api("POST", "api/v1/wallet/lnurl/pay", erin.token, mapOf("lnurl" to ln.text(R.id.lightningAddressTV), "amount" to "1000000"))
+        Host.api("POST", "api/v1/wallet/lnurl/pay", erin.token, mapOf("lnurl" to ln.text(R.id.lightningAddressTV), "amount" to "1000000"))
         Host.backend.depositToAddress(chain.text(R.id.btcAddressUrl), 2000)
         assertEquals(100 + 1000 + 2000, Host.backend.balanceOf(uid))
     }
@@ -202,7 +202,7 @@ class WalletJobsTest {
         val invoice = transfer.text(R.id.btcAddressUrl)
         assertEquals("lightning:$invoice", Wallets.started(main).dataString)
         Host.backend.payInvoice(null, invoice)
-        Wallets.later(5)
+        Host.later(5)
         Host.waitFor("deposited") { transfer.shown(R.id.layoutSuccess) }
         assertEquals("You've deposited $5.00 from Lightning wallet", transfer.text(R.id.txtAmountSent))
         assertEquals(23142 + 11571, Host.backend.balanceOf(uid))
@@ -238,8 +238,8 @@ class WalletJobsTest {
     fun historyListsPaymentsAndTheDetailSheetActsOnThem() {
         val (uid, main) = Wallets.start("history@example.com", sats = 30000)
         val token = Wallets.token()
-        val pending = Wallets.api("POST", "api/v1/wallet/createInvoice", token, mapOf("usdAmount" to "1.00", "amount" to "", "description" to "Tea"))
-        Wallets.api("POST", "api/v1/wallet/payment", token, mapOf("address" to "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4", "currency" to "BTC", "amount" to "0.0001"))
+        val pending = Host.api("POST", "api/v1/wallet/createInvoice", token, mapOf("usdAmount" to "1.00", "amount" to "", "description" to "Tea"))
+        Host.api("POST", "api/v1/wallet/payment", token, mapOf("address" to "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4", "currency" to "BTC", "amount" to "0.0001"))
         val detail = Wallets.lightning(main)
         detail.findViewById<View>(R.id.layoutBalance).performClick()
         val all = Wallets.sheet(detail, AllTransactionsFragment::class.java)
@@ -249,7 +249,7 @@ class WalletJobsTest {
 
         rows[1].performClick()
         val sheet = Wallets.sheet(detail, PaymentDetailFragment::class.java)
-        Wallets.later(1)
+        Host.later(1)
         assertTrue(sheet.text(R.id.txtPaymentPaidIn).startsWith("59 minutes and"))
         sheet.tap(R.id.txtShareLink)
         Host.waitFor("share sheet") { shadowOf(detail).peekNextStartedActivity() != null }
@@ -271,7 +271,7 @@ class WalletJobsTest {
     fun sparkCashShowsBalancePendingDepositsAndTheBankDepositPage() {
         val (uid, main) = Wallets.start("cash@example.com")
         Host.backend.sparkCashDeposit(uid, 25.0, "Checking ...1234")
-        Wallets.api("POST", "api/v1/auth/auth-url", Wallets.token(), mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to "+15555550104"))
+        Host.api("POST", "api/v1/auth/auth-url", Wallets.token(), mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to "+15555550104"))
         Host.backend.followLink(Host.backend.lastSmsLink("+15555550104"))
         main.findViewById<View>(R.id.layoutBalance).performClick()
         val cash = Host.next(main) as activity_spark_cash

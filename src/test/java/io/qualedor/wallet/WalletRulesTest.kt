@@ -171,7 +171,7 @@ class WalletRulesTest {
             val item = PaymentItem("p$minutesAgo", "lnbc1pending", 0.0001, "LIGHTNING", "", "PENDING",
                 iso.format(Date(System.currentTimeMillis() - minutesAgo * 60_000L)), null, "credit", true, "$4.32")
             Wallets.row(RecyclerView(detail).apply { adapter = paymentsAdapter(arrayListOf(item), "", detail, detail.supportFragmentManager) { _, _ -> } }, 0).performClick()
-            return Wallets.sheet(detail, PaymentDetailFragment::class.java).also { Wallets.later(1) }
+            return Wallets.sheet(detail, PaymentDetailFragment::class.java).also { Host.later(1) }
         }
         val fresh = open(30)
         assertTrue(fresh.text(R.id.txtPaymentPaidIn).startsWith("29 minutes and"))

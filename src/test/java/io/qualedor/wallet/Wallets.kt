@@ -1,9 +1,7 @@
 package io.qualedor.wallet
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,29 +18,15 @@ import io.qualedor.ui.home.details.activity_lightning_detail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import java.util.Base64
 
 /** What the wallet tests do as a user does: tap, type, wait, read; and the backend's HTTP API for other accounts. */
 object Wallets {
-    fun api(method: String, path: String, token: String?, body: Any? = null): Map<*, *> {
-        val c = URL(Host.backend.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        }
-        return c.inputStream.use { Gson().fromJson(it.reader(), Map::class.java) }
-    }
 
     private fun signIn(claims: Map<String, Any>): Map<*, *> {
         val e = Base64.getUrlEncoder().withoutPadding()
         val idToken = e.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." + e.encodeToString(Gson().toJson(claims).toByteArray()) + "."
-        return api("POST", "api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
+        return Host.api("POST", "api/v1/signin", null, mapOf("idToken" to idToken, "userSession" to mapOf<String, String>()))
     }
 
     /** Another account, as its own app signs in; with a username (so a lightning address) and sats when given. */
@@ -54,12 +38,12 @@ object Wallets {
         val address = (session["walletInfo"] as Map<*, *>)["btcDepositAddress"] as String
 
         init {
-            if (username != null) api("PUT", "api/v1/user/profile/username", token, mapOf("newUsername" to username))
+            if (username != null) Host.api("PUT", "api/v1/user/profile/username", token, mapOf("newUsername" to username))
             if (sats > 0) Host.backend.depositToAddress(address, sats)
         }
 
         fun invoice(sats: Long, description: String = ""): String =
-            api("POST", "api/v1/wallet/createInvoice", token, mapOf("amount" to "%.8f".format(sats / 1e8), "description" to description))["invoice"] as String
+            Host.api("POST", "api/v1/wallet/createInvoice", token, mapOf("amount" to "%.8f".format(sats / 1e8), "description" to description))["invoice"] as String
     }
 
     /** A returning user with [sats] on its wallet (and [username], set before it signs in), started from the launcher. */
@@ -71,7 +55,7 @@ object Wallets {
             FirebaseAuth.getInstance().currentUser!!.getIdToken(true).addOnSuccessListener { idToken = it.token }
             Host.waitFor("ID token") { idToken != null }
             val claims = String(Base64.getUrlDecoder().decode(idToken!!.split(".")[1]))
-            api("PUT", "api/v1/user/profile/username", signIn(Gson().fromJson(claims, Map::class.java) as Map<String, Any>)["access_token"] as String,
+            Host.api("PUT", "api/v1/user/profile/username", signIn(Gson().fromJson(claims, Map::class.java) as Map<String, Any>)["access_token"] as String,
                 mapOf("newUsername" to username))
         }
         return uid to Host.startSignedIn()
@@ -121,8 +105,6 @@ object Wallets {
         return holder.itemView
     }
 
-    /** Lets [seconds] pass on the main looper (polls and countdowns). */
-    fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     fun texts(root: View): List<String> = Host.texts(root)
 
