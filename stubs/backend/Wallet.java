@@ -76,7 +76,7 @@ final class Wallet {
                 for (Map<String, Object> t : r.acc.rewardTx)
                     if (currency == null || currency.equals(t.get("sourceCurrency")) || currency.equals(t.get("destCurrency"))) payments.add(t);
             } else if (type.equals("sparks")) payments.addAll(r.acc.sparksTx);
-            else if (!type.equals("sparkcash")) payments.addAll(r.acc.payments);
+            else payments.addAll(type.equals("sparkcash") ? r.acc.sparkCashTx : r.acc.payments);
             Map<String, Object> reply = m("payments", payments, "pendingOrders", orders(r.acc, type, "PENDING"));
             if (type.equals("sparkcash")) reply.put("failedOrders", orders(r.acc, type, "FAILED"));
             return reply;

@@ -124,7 +124,7 @@ public class WalletBackend {
         double sparkCash, spentUsd;
         Map<String, Object> identity;
         Map<String, Double> rewards;
-        final List<Map<String, Object>> payments = new ArrayList<>(), sparksTx = new ArrayList<>(), rewardTx = new ArrayList<>(),
+        final List<Map<String, Object>> payments = new ArrayList<>(), sparksTx = new ArrayList<>(), rewardTx = new ArrayList<>(), sparkCashTx = new ArrayList<>(),
                 giftCards = new ArrayList<>(), orders = new ArrayList<>();
         final Map<String, String> tasks = new HashMap<>();
         final Map<String, Integer> contestEntries = new HashMap<>();
@@ -547,6 +547,19 @@ public class WalletBackend {
     public synchronized void sparkCashDeposit(String uid, double usd, String accountName) {
         acc(uid).orders.add(0, m("_id", randomHex(10), "orderType", "sparkcash", "status", "PENDING", "paymentStatus", "PENDING",
                 "amount", dec(usd), "accountName", accountName, "createdAt", now()));
+    }
+
+    /** The bank clearing the account's pending Spark Cash deposits: each amount moves into Spark Cash and lists among its payments. */
+    public synchronized void sparkCashSettle(String uid) {
+        Account a = acc(uid);
+        for (Map<String, Object> o : a.orders)
+            if ("sparkcash".equals(o.get("orderType")) && "PENDING".equals(o.get("status"))) {
+                o.put("status", "PAID");
+                o.put("paymentStatus", "PAID");
+                a.sparkCash += ((Number) o.get("amount")).doubleValue();
+                a.sparkCashTx.add(0, m("_id", randomHex(10), "reference_id", o.get("_id"), "order_type", "sparkcash", "transaction_type", "deposit",
+                        "amount", o.get("amount"), "description", o.get("accountName"), "createdAt", now()));
+            }
     }
 
     /** An outside wallet paying a request of this backend (or the account uid paying it from its balance when uid is given). */

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import io.qualedor.R
@@ -93,10 +94,13 @@ class WalletJobsTest {
 
     @Test
     fun lightningBalanceShowsTheSatsOnTheWallet() {
-        val (_, main) = Wallets.start("balance@example.com", sats = 12345)
+        val (uid, main) = Wallets.start("balance@example.com", sats = 12345)
         val detail = Wallets.lightning(main)
         Host.waitFor("balance") { "12345" in Host.screen(detail) }
         assertTrue(Host.screen(detail).containsAll(listOf("Bitcoin Lightning", "12345", "SATS")))
+        Host.backend.depositToAddress(Host.backend.accountInfo(uid)["btcDepositAddress"] as String, 655)
+        Host.pull(detail.findViewById(R.id.pullToRefresh))
+        Host.waitFor("balance after a pull") { "13000" in Host.screen(detail) }
     }
 
     @Test
@@ -270,16 +274,24 @@ class WalletJobsTest {
     @Test
     fun sparkCashShowsBalancePendingDepositsAndTheBankDepositPage() {
         val (uid, main) = Wallets.start("cash@example.com")
-        Host.backend.sparkCashDeposit(uid, 25.0, "Checking ...1234")
+        Host.backend.sparkCashDeposit(uid, 45.0, "Checking ...1234")
+        Host.backend.sparkCashDeposit(uid, 20.5, "Checking ...1234")
         Host.api("POST", "api/v1/auth/auth-url", Wallets.token(), mapOf("consent" to true, "consentStatus" to "optedIn", "phoneNumber" to "+15555550104"))
         Host.backend.followLink(Host.backend.lastSmsLink("+15555550104"))
         main.findViewById<View>(R.id.layoutBalance).performClick()
         val cash = Host.next(main) as activity_spark_cash
-        Host.waitFor("pending deposits") { "$25.00" in Host.screen(cash) }
+        Host.waitFor("pending deposits") { "$65.50" in Host.screen(cash) }
         assertTrue(Host.screen(cash).containsAll(listOf("Spark Cash", "$0.00", "Pending deposits")))
         cash.findViewById<View>(R.id.layoutPendingDeposits).performClick()
         val pending = Wallets.sheet(cash, PendingFragment::class.java)
-        assertEquals(1, (pending.v(R.id.paymentsRV) as RecyclerView).adapter!!.itemCount)
+        assertEquals(2, (pending.v(R.id.paymentsRV) as RecyclerView).adapter!!.itemCount)
+        pending.dismiss()
+
+        Host.backend.sparkCashSettle(uid)
+        Host.pull(cash.findViewById(R.id.pullToRefresh))
+        Host.waitFor("settled deposits") { !cash.findViewById<View>(R.id.layoutPendingDeposits).isShown }
+        assertEquals("$65.50", cash.findViewById<TextView>(R.id.sparkCashBalanceTV).text.toString())
+        assertEquals(listOf("$20.50", "$45.00"), (0..1).map { Wallets.row(cash.findViewById(R.id.paymentsRV), it).findViewById<TextView>(R.id.txtAmount).text.toString() }.sorted())
 
         cash.findViewById<View>(R.id.btnDeposit).performClick()
         Wallets.sheet(cash, ChooseBankFragment::class.java).tap(R.id.btnStart)

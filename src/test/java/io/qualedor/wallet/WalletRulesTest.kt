@@ -147,8 +147,8 @@ class WalletRulesTest {
         pay.tap(R.id.btnNextStep1)
         Host.waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "Please enter a valid LNBC or BTC address." }
         assertTrue(pay.shown(R.id.layoutStep1) && !pay.shown(R.id.layoutStep2))
+        assertTrue(pay.v(R.id.btnNextStep1).isEnabled && pay.text(R.id.btnNextStep1) == "Next")
 
-        pay.tap(R.id.backArrow)
         pay.type(R.id.addressET, "nobody@payhost.example")
         pay.tap(R.id.btnNextStep1)
         Host.waitFor("dialog") { "Lightning Address Invalid!" in Wallets.dialog() }

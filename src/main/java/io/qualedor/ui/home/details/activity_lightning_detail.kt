@@ -60,6 +60,7 @@ class activity_lightning_detail : AppCompatActivity() {
         binding.btnSend.setOnClickListener { refreshSheetAfterDismiss(PayFragment(this, this, "", false, false).also { it.show(supportFragmentManager, it.tag) }) }
         binding.btnRequest.setOnClickListener { refreshSheetAfterDismiss(RequestPaymentFragment(this, this, application).also { it.show(supportFragmentManager, it.tag) }) }
         binding.btnReceive.setOnClickListener { destroySheetAfterDismiss(BitcoinQrFragment().also { it.show(supportFragmentManager, it.tag) }) }
+        binding.pullToRefresh.setOnRefreshListener { refresh() }
         getWalletInfo()
     }
 

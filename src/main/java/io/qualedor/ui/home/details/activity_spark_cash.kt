@@ -117,10 +117,9 @@ class activity_spark_cash : AppCompatActivity() {
                                     )
 
                                 }
-                                // The summary shows only the first pending order's amount, not a
-                                // sum; with orders of 20 and 30 it reads 20. A null amount leaves
-                                // the text empty.
-                                binding.pendingDepositBalanceTV.text = pendingItems.get(0).purchaseAmount?.toDouble()?.toDollarString() ?: ""
+                                // The summary shows the sum of the pending orders' amounts; a null
+                                // amount counts as zero.
+                                binding.pendingDepositBalanceTV.text = pendingItems.sumOf { it.purchaseAmount?.toDouble() ?: 0.0 }.toDollarString()
                                 binding.layoutPendingDeposits.visibility = View.VISIBLE
 
                                 binding.layoutPendingDeposits.setOnClickListener{

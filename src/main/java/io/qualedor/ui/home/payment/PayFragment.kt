@@ -908,6 +908,8 @@ class PayFragment(
                     binding.layoutStep2.visibility = View.GONE
                     binding.lottieAnimationLoader.visibility = View.GONE
                     binding.lottieAnimationLoader.cancelAnimation()
+                    binding.btnNextStep1.isEnabled = true
+                    binding.btnNextStep1.text = "Next"
 
                     Toast.makeText(
                         mainContext,
