@@ -72,7 +72,7 @@ final class Users {
             return m("message", "success", "referrals", list);
         });
         b.route("POST", "api/v2/user/share/generateReferralLink", true, r -> {
-            String link = "https://" + b.data.get("lnDomain").getAsString() + "/invite?referralid=" + r.acc.uid;
+            String link = "https://app-links.example/invite?referralid=" + r.acc.uid;
             return m("shareLink", m("shortLink", link, "previewLink", link + "&d=1"));
         });
         b.route("GET", "api/v1/plaid/accounts", true, r -> m("accounts", List.of()));

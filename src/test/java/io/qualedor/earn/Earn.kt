@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 object Earn {
     private var session: String? = null
 
-    /** A returning user who registered a US phone and passed the identity check in [state]. */
+    /** A returning user who registered [phone] (a US one unless given) and passed the identity check in [state]. */
     fun usUser(email: String, state: String = "CA", phone: String = "+14155550123"): String {
         val uid = Host.verifiedUser(email, usPhone = phone)
         signIn()

@@ -37,11 +37,19 @@ class EarnRulesTest {
 
     @Test
     fun accountOutsideTheUsGetsEarnPlusWithoutRewards() {
-        Host.verifiedUser("abroad@mail.example")
+        Earn.usUser("abroad@mail.example", state = "Ontario", phone = "+447700900123")
         val (_, earn) = earnTab()
         Host.idle()
         assertEquals("Earn+", earn.binding.barTitle.text.toString())
         assertFalse(earn.binding.sparkRewardsStatusView.isShown || earn.binding.sparkRewardsKyc.isShown || earn.binding.sparkRewardsPlusLL.isShown)
+    }
+
+    @Test
+    fun usAccountWithoutAStateIsAskedForOne() {
+        Host.verifiedUser("nostate@mail.example", usPhone = "+14155550199")
+        val (_, earn) = earnTab()
+        Host.waitFor("state picker") { earn.binding.countrySpnr.adapter != null }
+        assertEquals("Select Country and State to see if you can participate in Rewards+", earn.binding.sparkRewardsStatus.text.toString())
     }
 
     @Test

@@ -2,10 +2,13 @@ package io.qualedor.earn
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import io.qualedor.R
 import io.qualedor.host.Host
+import io.qualedor.models.AccountViewModel
+import io.qualedor.ui.activity_welcome
 import io.qualedor.ui.profile.ProfileFragment
 import io.qualedor.ui.profile.invite.activity_invite
 import org.junit.After
@@ -29,7 +32,7 @@ class InviteTest {
         val profile = Earn.tab<ProfileFragment>(main, R.id.navigation_profile)
         profile.requireView().findViewById<View>(R.id.btnInviteFriends).performClick()
         val invite = Host.next(main) as activity_invite
-        val link = "https://payhost.example/invite?referralid=$uid"
+        val link = "https://app-links.example/invite?referralid=$uid"
         val friends = invite.findViewById<TextView>(R.id.friendsInvitedTV)
         Host.waitFor("link and referrals") { invite.findViewById<TextView>(R.id.shareLinkTV).text.isNotEmpty() && friends.isShown }
         Host.idle()
@@ -42,5 +45,10 @@ class InviteTest {
         assertEquals("Join me on the wallet and we both earn sats: $link", share.getStringExtra(Intent.EXTRA_TEXT))
         invite.findViewById<View>(R.id.btnCopyReferralLink).performClick()
         assertEquals(link, invite.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        val open = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(activity_welcome::class.java.name, invite.packageManager.resolveActivity(open, 0)?.activityInfo?.name)
+        Host.launch(activity_welcome::class.java, open)
+        Host.waitFor("referral id") { AccountViewModel.referralId == uid }
     }
 }

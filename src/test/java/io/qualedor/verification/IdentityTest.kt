@@ -53,12 +53,15 @@ class IdentityTest {
         signedInWithPhone("nia@example.com", "+447700900777")
         val uid = Host.backend.uidByEmail("nia@example.com")
         val confirm = mobileAuthChoice()
-        assertTrue(Host.next(confirm) is activity_verify_identity)
+        val verify = Host.next(confirm) as activity_verify_identity
         Host.waitFor("check result") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Authentication Success!" to "Mobile Number: +447700900777\nMobile Operator Name: Loopback Mobile\n\nBrivovik Alias:\n[None]", dialog())
         assertEquals(true, Host.backend.accountInfo(uid)["proveVerified"])
         Host.waitFor("the choice screen sees it") { Host.later(1); confirm.isFinishing }
         assertTrue(KYCViewModel.registrationFinished)
+        ShadowDialog.getLatestDialog().dismiss()
+        verify.press(R.id.btnDone)
+        assertTrue(verify.isFinishing)
     }
 
     /** Job 11 in airplane mode: the choice shows the SDK's reason and opens nothing. */

@@ -1,13 +1,17 @@
 package io.qualedor.models.kyc
 
 import android.content.Context
-import com.torrinix.sdk.mobileauth.internal.http.HttpUtils
+import android.util.Log
+import com.google.gson.GsonBuilder
 import io.qualedor.preferences.AppPreferences
+import io.qualedor.repo.data.kyc.RedirectUrlResponse
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.charset.StandardCharsets
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -18,10 +22,49 @@ class JSONRestClient @JvmOverloads constructor(private val context: Context, pri
 
     @Throws(IOException::class)
     fun getJson(url: String?, ipAddress: String, vfp: String): JSONObject {
-        // A non-empty vfp takes precedence; otherwise only deviceIp goes in the body. Each request
-        // reads the current auth token from preferences, so a token stored later is picked up.
-        val request = if (vfp != "") JSONObject().put("vfp", vfp) else JSONObject().put("deviceIp", ipAddress)
-        return HttpUtils.postJson(url, request, "Bearer ${AppPreferences.getInstance(context).authToken}", connectionTimeout)
+        val connection = (URL(url).openConnection() as HttpURLConnection)
+        // Each request reads the current auth token from preferences, so a token stored later is
+        // picked up.
+        connection.setRequestProperty("Authorization", "Bearer ${AppPreferences.getInstance(context).authToken}")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setInstanceFollowRedirects(true)
+        val request: String
+        // A non-empty vfp takes precedence; otherwise only deviceIp goes in the body.
+        if (vfp != "") request = JSONObject().put("vfp", vfp).toString() else request = JSONObject().put("deviceIp", ipAddress).toString()
+        val outputBytes = request.toByteArray(charset("UTF-8"))
+        val os = connection.outputStream
+        os.write(outputBytes)
+        os.close()
+        // The timeouts are set only after the body has been written, so they apply to the connect
+        // and read that follow.
+        if (connectionTimeout > 0) {
+            connection.setConnectTimeout(connectionTimeout)
+            connection.setReadTimeout(connectionTimeout)
+        }
+        connection.connect()
+        val json: JSONObject
+        try {
+            // The HTTP status is not checked here; an error status makes inputStream throw an
+            // IOException.
+            val inputStream = connection.inputStream
+            val redirectUrl = convertStreamToString(inputStream)
+            try {
+                Log.d("JSONRESTCLIENT", "start auth response: $redirectUrl")
+                val directUrlResponse = GsonBuilder().create().fromJson(redirectUrl, RedirectUrlResponse::class.java)
+                json = JSONObject(redirectUrl)
+            } catch (e: JSONException) {
+                Log.e("JSONRESTCLIENT", "expected json, but got: $redirectUrl")
+                // A body that is not JSON is reported as an IOException, matching what callers
+                // catch.
+                throw IOException("Failed to parse merchant api response to JSON")
+            }
+        } finally {
+            // The connection is released whether or not parsing succeeds.
+            connection.disconnect()
+        }
+        return json
     }
 
     @Throws(IOException::class)

@@ -39,8 +39,7 @@ class activity_verify_identity : AppCompatActivity() {
         sendLink()
 
         binding.btnDone.setOnClickListener {
-
-
+            finish()
         }
 
         binding.layoutResendEmail.setOnClickListener{

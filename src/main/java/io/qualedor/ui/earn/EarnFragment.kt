@@ -160,10 +160,11 @@ class EarnFragment : Fragment() {
         if (AccountViewModel.userDetails?.userRoles?.super_admin == true) {
             getRewards()
         } else {
-            // Both values come from the country field of userDetails. A null country becomes the
-            // string "null", which fails the "US" check in getInfo.
+            // The values come from the country and state fields of userDetails. A null country
+            // becomes the string "null", which fails the "US" check in getInfo; a null state
+            // becomes empty, which asks for a country and state.
             val country = "${AccountViewModel.userDetails?.country}"
-            val state = "${AccountViewModel.userDetails?.country}"
+            val state = "${AccountViewModel.userDetails?.state ?: ""}"
             val inRewardPlusState = AccountViewModel.userDetails?.userInRewardPlusState
             if (profileAccountStatus == "APPROVED") {
                 inRewardPlusState?.let { getInfo(country, state, it) }
@@ -403,7 +404,7 @@ class EarnFragment : Fragment() {
                 // again and then shows the rewards view.
                 status == "APPROVED" -> {
                     val country = "${AccountViewModel.userDetails?.country}"
-                    val state = "${AccountViewModel.userDetails?.country}"
+                    val state = "${AccountViewModel.userDetails?.state ?: ""}"
                     AccountViewModel.userDetails?.userInRewardPlusState?.let {
                         getInfo(country, state, it)
                     }
