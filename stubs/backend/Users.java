@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -125,11 +126,12 @@ final class Users {
         b.route("POST", "api/v1/paywall", true, r -> {
             r.need("page_title");
             String id = b.randomHex(12);
-            Map<String, Object> p = m("_id", id, "user_id", r.acc.uid, "pdf_url", "", "active", true, "createdAt", now(), "updatedAt", now());
+            Map<String, Object> p = m("_id", id, "user_id", r.acc.uid, "pdf_url", b.url() + "paywall/" + id + "/pdf", "active", true, "createdAt", now(), "updatedAt", now());
             copy(r, p);
             b.paywalls.put(id, p);
             return m("text", "Paywall created", "_id", id);
         });
+        b.route("GET", "paywall/{id}/pdf", false, r -> pdf(b.paywalls.get(r.path.get("id"))));
         b.route("GET", "api/v1/paywall", true, r -> m("message", "success", "paywalls", paywallsOf(b, r.acc.uid)));
         b.route("GET", "api/v1/paywall/{id}/details", true, r -> m("message", "success", "paywallDetails", paywall(b, r)));
         b.route("PUT", "api/v1/paywall/{id}/details", true, r -> {
@@ -154,6 +156,27 @@ final class Users {
         Map<String, Object> p = b.paywalls.get(r.path.get("id"));
         if (p == null || !p.get("user_id").equals(r.acc.uid)) throw new Fail(404, "Paywall not found");
         return p;
+    }
+
+    /** A one-page PDF naming the page's title, amount and link, as its pdf_url serves it. */
+    private static byte[] pdf(Map<String, Object> p) {
+        if (p == null) throw new Fail(404, "Paywall not found");
+        String amount = Boolean.TRUE.equals(p.get("user_can_enter_amount")) ? "chosen by the payer" : p.get("amount_to_pay") + " " + p.get("currency");
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 72 740 Td 24 TL");
+        for (String line : new String[] {String.valueOf(p.get("page_title")), "Amount: " + amount, "https://wallpage.example/" + p.get("website_url")})
+            text.append(" (").append(line.replaceAll("([\\\\()])", "\\\\$1")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void copy(Req r, Map<String, Object> p) {

@@ -268,9 +268,9 @@ public class WalletBackend {
             reply = m("message", String.valueOf(e.getMessage()));
         }
         flushWrites();
-        boolean text = reply instanceof String;
-        byte[] out = (text ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        boolean text = reply instanceof String, pdf = reply instanceof byte[];
+        byte[] out = pdf ? (byte[]) reply : (text ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", pdf ? "application/pdf" : text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import io.qualedor.BR;
 import io.qualedor.data.HelpItem;
+import io.qualedor.extension.ViewExtensionsKt;
 
 /**
  * Concrete binding for layout_help_item with a LinearLayout root; it writes the item's text into
@@ -97,7 +98,7 @@ public class LayoutHelpItemBindingImpl extends LayoutHelpItemBinding {
     HelpItem item = mItem;
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(mboundView1, item != null ? item.getTitle() : null);
-      TextViewBindingAdapter.setText(mboundView2, item != null ? item.getDescription() : null);
+      ViewExtensionsKt.setHtmlText(mboundView2, item != null ? item.getDescription() : null);
     }
   }
   @Override

@@ -20,6 +20,7 @@ import io.qualedor.databinding.ItemTaskCardBinding
 import io.qualedor.extension.setTint
 import io.qualedor.models.AccountViewModel
 import io.qualedor.repo.data.TaskDetail
+import io.qualedor.ui.profile.invite.activity_invite
 
 import java.util.ArrayList
 
@@ -117,7 +118,7 @@ class tasksAdapter(
                     )
                 }
             } else if (obj.tag == "spread_the_love") {
-
+                context.startActivity(Intent(context, activity_invite::class.java))
             }
             // The success and error lambdas keep this holder; if the view has been recycled for
             // another row by the time they run, the styling lands on that row.

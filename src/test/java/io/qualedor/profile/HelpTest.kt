@@ -47,6 +47,7 @@ class HelpTest {
         val (support, sheet) = help("gus")
         assertEquals(listOf("How do I verify my email?", "How do I add sats to my wallet?", "Where are my gift cards?", "Contact Support"), titles(sheet))
 
+        assertEquals("Tap Fund on the home screen and pay the Lightning invoice from any wallet.", Profiles.texts(Profiles.rows(sheet.view(R.id.recyclerViewHelpDocs))[1])[1].trim())
         Profiles.rows(sheet.view(R.id.recyclerViewHelpDocs))[1].performClick()
         assertEquals("How do I add sats to my wallet?", sheet.view<TextView>(R.id.barTitle).text.toString())
         assertEquals("Tap Fund on the home screen and pay the Lightning invoice from any wallet.", sheet.view<TextView>(R.id.txtDescription).text.toString().trim())

@@ -123,7 +123,7 @@ class PaywallTest {
     }
 
     @Test
-    fun detailGivesButtonCodeInBothModesAndReportsAMissingPdf() {
+    fun detailGivesButtonCodeInBothModesAndOpensThePagesPdf() {
         val screen = acceptBitcoin("kim")
         screen.findViewById<View>(R.id.btnAddNew).performClick()
         val add = Host.next(screen) as activity_paywall_add
@@ -143,7 +143,8 @@ class PaywallTest {
         Host.waitFor("details") { detail.findViewById<View>(R.id.btnEdit).hasOnClickListeners() }
 
         detail.findViewById<View>(R.id.layoutGeneratePdfPage).performClick()
-        assertEquals("PDF url did not generate.", ShadowToast.getTextOfLatestToast())
+        val pdf = String(java.net.URL(shadowOf(detail).nextStartedActivity.dataString).readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF-") && listOf("(Books)", "(Amount: 20 USD)", "(https://wallpage.example/books)").all { it in pdf })
 
         detail.findViewById<View>(R.id.layoutPayMeWithCrypto).performClick()
         val button = Profiles.sheet<PayMeInCryptoFragment>(detail)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.qualedor.R
 import io.qualedor.host.Host
 import io.qualedor.profile.Profiles.view
+import io.qualedor.ui.profile.invite.activity_invite
 import io.qualedor.ui.profile.tasks.TasksFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ class TasksTest {
         assertEquals(listOf(listOf("Rate us", "To Do"), listOf("Follow us", "To Do"), listOf("Spread the love", "To Do")), rows.map(::taskTexts))
 
         rows[2].performClick()
+        assertEquals(activity_invite::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Host.waitFor("task marked") { taskTexts(rows[2])[1] == "Done" }
         assertEquals("done", tasksOf(uid)["t3"])
     }
