@@ -115,9 +115,9 @@ public class AuthenticatorBuilder<T> {
             String authUsingGetToken,
             String finishUrl) {
 
-        // Both REST steps are given the connection timeout, not the network timeout.
-        return withCustomStartStep(new StartStepBasicRestApi(authUsingGetToken, config.getTimeouts().getConnection()))
-                .withCustomFinishStep(new FinishStepBasicRestApi(finishUrl, config.getTimeouts().getConnection()));
+        // Both REST steps are given the network timeout, not the connection timeout.
+        return withCustomStartStep(new StartStepBasicRestApi(authUsingGetToken, config.getTimeouts().getNetwork()))
+                .withCustomFinishStep(new FinishStepBasicRestApi(finishUrl, config.getTimeouts().getNetwork()));
     }
 
     /**
