@@ -1,5 +1,7 @@
 package io.qualedor.extension
 
+import java.util.Locale
+
 /**
  * 1234.5 becomes "$1,234.50" in a US locale; the separators follow the default locale.
  */
@@ -12,11 +14,11 @@ fun Double.to2DecimalString() : String {
 }
 
 fun Double.to2Decimal() : Double {
-    return String.format("%.2f", this).toDouble()
+    return String.format(Locale.US, "%.2f", this).toDouble()
 }
 
 fun Double.to1Decimal() : Double {
-    return String.format("%.1f", this).toDouble()
+    return String.format(Locale.US, "%.1f", this).toDouble()
 }
 
 fun Double.to1DecimalString() : String {

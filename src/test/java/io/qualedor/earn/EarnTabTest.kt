@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class EarnTabTest {
@@ -35,5 +36,19 @@ class EarnTabTest {
         Host.backend.depositToAddress(Earn.rewardsAddress(), 1_000_000)
         Host.pull(earn.binding.pullToRefresh)
         Host.waitFor("refreshed") { earn.binding.txtBtcRewardsBalance.text.toString() == "$864.20" }
+    }
+
+    @Test
+    fun earnTabLoadsWhereTheDecimalSeparatorIsAComma() {
+        Earn.rewardsUser("tab.comma@mail.example", usdc = 100, sats = 1_000_000)
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val earn = Earn.tab<EarnFragment>(Host.startSignedIn(), R.id.navigation_earn)
+            Host.waitFor("rewards") { earn.binding.accountBalance.text.isNotEmpty() }
+            assertTrue(earn.binding.earnedAmountYesterdayTV.text.startsWith("Yesterday you earned $"))
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 }
