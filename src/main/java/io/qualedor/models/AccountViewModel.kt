@@ -113,7 +113,7 @@ class AccountViewModel(
 
     /**
      * Maps a failure to user-facing text. A 502 gives apiErrorMessage. Any other HTTP error uses
-     * the "message" field of the JSON error body, or apiErrorMessage when parsing yields null.
+     * the "message" field of the JSON error body, or apiErrorMessage when parsing fails or yields null.
      * Errors that are not HttpException return an empty string.
      */
     internal fun error(e: Throwable): String {
@@ -126,7 +126,7 @@ class AccountViewModel(
                 // errorBody().string() consumes the body, so it can be read only once per
                 // response.
                 val error = e.response()?.errorBody()?.string()
-                errorMsg = Gson().fromJson(error, MessageResponse::class.java)?.let { it.message.toString() }
+                errorMsg = runCatching { Gson().fromJson(error, MessageResponse::class.java) }.getOrNull()?.let { it.message.toString() }
                     ?: apiErrorMessage
             }
         }
