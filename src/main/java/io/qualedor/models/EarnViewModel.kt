@@ -63,7 +63,7 @@ class EarnViewModel(
             } else {
                 val errorMessage = e.response()?.errorBody()
                 // The error body can be read only once, so it is read a single time here.
-                val response = Gson().fromJson(errorMessage?.string(), MessageResponse::class.java)
+                val response = try { Gson().fromJson(errorMessage?.string(), MessageResponse::class.java) } catch (ex: Exception) { null }
                 message = if (response != null) response.message.toString() else apiErrorMessage
             }
         }
@@ -88,8 +88,8 @@ class EarnViewModel(
                     // Any first failure, not just an auth error, triggers one token refresh and
                     // one repeat of the request. If that repeat fails, the error goes to onError
                     // and nothing else is retried.
-                    createRefreshToken {
-                        serverRepository.getContests(token)
+                    createRefreshToken { newToken ->
+                        serverRepository.getContests(if (newToken.isNotEmpty()) newToken else token)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe({
@@ -115,8 +115,8 @@ class EarnViewModel(
                     _state.postValue(ScreenState.LOADING)
                 }, {
                     // Same one refresh and one retry as in getContests.
-                    createRefreshToken {
-                        serverRepository.getContestDetails(token, contestId)
+                    createRefreshToken { newToken ->
+                        serverRepository.getContestDetails(if (newToken.isNotEmpty()) newToken else token, contestId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe({
