@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -83,7 +84,7 @@ class PayWithMoonViewModel(private val application: Application, internal val se
 
     @Throws(IOException::class)
     internal fun error(e: Throwable): String {
-        var error = ""
+        var error = apiErrorMessage
         if (e is HttpException) {
             // A 502 body comes from a gateway rather than the API, so it is not parsed and the
             // generic message is used.
@@ -94,7 +95,7 @@ class PayWithMoonViewModel(private val application: Application, internal val se
                 val msg = body?.string()
                 // An empty or missing body makes Gson return null, which falls back to
                 // apiErrorMessage below.
-                val errorMessage = Gson().fromJson(msg, MessageResponse::class.java)
+                val errorMessage = try { Gson().fromJson(msg, MessageResponse::class.java) } catch (ex: JsonParseException) { null }
                 error = if (errorMessage != null) errorMessage.message.toString() else apiErrorMessage
             }
         }
