@@ -108,10 +108,13 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                     // null, which falls through to the generic message.
                     val errorBody = e.response()?.errorBody()?.string()
                     val gson = Gson()
-                    val res = gson.fromJson(errorBody, MessageResponse::class.java)
-                    // An empty or non-JSON body either yields null here or throws from fromJson;
-                    // only the null case reaches the generic message, since nothing here catches
-                    // the throw.
+                    val res = try {
+                        gson.fromJson(errorBody, MessageResponse::class.java)
+                    } catch (parseError: Exception) {
+                        null
+                    }
+                    // An empty or non-JSON body yields null here, either directly or through the
+                    // caught parse failure, and reaches the generic message.
                     if (res != null) {
 
                         return res.message.toString()
@@ -507,9 +510,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
                     val data = authenticator?.authenticate()
                     onMainThread { onFinish(data) }
                 } catch (e: Exception) {
-                    // localizedMessage can be null, and passing it to the non-null String
-                    // parameter then throws.
-                    onMainThread { onError(e.localizedMessage) }
+                    // localizedMessage can be null; the generic message is passed instead.
+                    onMainThread { onError(e.localizedMessage ?: apiErrorMessage) }
                 }
             }
         )
