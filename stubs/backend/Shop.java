@@ -127,7 +127,7 @@ final class Shop {
             return list;
         });
         b.route("GET", "api/v1/paywithmoon/card/{cardId}", true, r -> view(card(b, r.acc, r.path.get("cardId"))));
-        b.route("POST", "api/v1/paywithmoon/card{cardId}/renew", true, r -> {
+        b.route("POST", "api/v1/paywithmoon/card/{cardId}/renew", true, r -> {
             Map<String, Object> c = card(b, r.acc, r.path.get("cardId"));
             setExpiry(c, Instant.now().plus(60, ChronoUnit.DAYS));
             return view(c);

@@ -385,7 +385,7 @@ interface ServerApi {
     @GET("api/v1/paywithmoon/card/{cardId}")
     fun getCardDetails(@Header("Authorization") token: String?, @Path("cardId") cardId: String?): Observable<PaywithMoonCard>
 
-    @POST("api/v1/paywithmoon/card{cardId}/renew")
+    @POST("api/v1/paywithmoon/card/{cardId}/renew")
     fun renewCard(@Header("Authorization") token: String?, @Path("cardId") cardId: String?): Observable<PaywithMoonCard>
 
     /**
