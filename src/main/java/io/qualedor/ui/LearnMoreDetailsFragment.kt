@@ -28,6 +28,22 @@ class LearnMoreDetailsFragment(private var title: String, private var sheetToOpe
 
     private val binding get() = _binding!!
 
+    constructor() : this("", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title", title)
+            sheetToOpen = savedInstanceState.getString("sheetToOpen", sheetToOpen)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("sheetToOpen", sheetToOpen)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
