@@ -110,13 +110,22 @@ class activity_choose_lightning_address : AppCompatActivity() {
                             accountViewModel.signIn(this, this, false, user, authToken, {
 
                             }, {
-
+                                showSignInError()
                             })
+                        }
+                        .addOnFailureListener {
+                            showSignInError()
                         }
             } else {
                 Toast.makeText(this, "Error getting user info.", Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    private fun showSignInError(){
+        binding.btnFinish.isEnabled = true
+        binding.btnFinish.text = "Finish"
+        Toast.makeText(this, "Error signing in. Please try again.", Toast.LENGTH_SHORT).show()
     }
 
 }
