@@ -134,7 +134,8 @@ class activity_login : AppCompatActivity() {
 
     private fun signInWithGoogle() {
 
-        // The button stays disabled until the catch in onActivityResult re-enables it. The success
+        // The button stays disabled until a failure in onActivityResult or firebaseAuthWithGoogle
+        // re-enables it. The success
         // path leaves it disabled while Firebase sign-in runs.
         binding.btnSignInWithGoogle.isEnabled = false
         binding.btnSignInWithGoogle.text = "Loading..."
@@ -275,6 +276,8 @@ class activity_login : AppCompatActivity() {
                 } else {
                     // If sign in fails, display a message to the user.
                     Log.w(TAG, "signInWithCredential:failure", task.exception)
+                    binding.btnSignInWithGoogle.isEnabled = true
+                    binding.btnSignInWithGoogle.text = "Continue with Google"
                     MaterialAlertDialogBuilder(this)
                         .setTitle("Error")
                         .setMessage(task.exception?.localizedMessage)
