@@ -182,7 +182,7 @@ class activity_onboarding_signup : AppCompatActivity() {
         AppPreferences.getInstance(this).putRunOnce(false)
 
         // Passing true forces a token refresh instead of reusing a cached one; if the fetch fails
-        // there is no listener, so nothing is shown to the user.
+        // the user is told and the sign-in buttons are restored.
         user.getIdToken(true)
                 .addOnSuccessListener { result ->
                     val idToken = result.token.toString()
@@ -195,6 +195,14 @@ class activity_onboarding_signup : AppCompatActivity() {
                                 }
                                 .show()
                     })
+                }
+                .addOnFailureListener { e ->
+                    Log.w(TAG, "getIdToken:onFailure", e)
+                    Toast.makeText(this, "Sign In failed", Toast.LENGTH_LONG).show()
+                    binding.btnSignInWithApple.setEnabled(true)
+                    binding.btnSignInWithApple.setText("Continue with Apple")
+                    binding.btnSignInWithGoogle.setEnabled(true)
+                    binding.btnSignInWithGoogle.setText("Continue with Google")
                 }
     }
 
@@ -216,9 +224,11 @@ class activity_onboarding_signup : AppCompatActivity() {
                     } else {
                         // If sign in fails, display a message to the user.
                         Log.w(TAG, "signInWithCredential:failure", task.exception)
-                        // In the failure branch the Google button stays disabled and keeps the
-                        // "Loading..." text.
+                        // In the failure branch the Google button is turned back on so the user
+                        // can try again.
                         val e = task.exception
+                        binding.btnSignInWithGoogle.setEnabled(true)
+                        binding.btnSignInWithGoogle.setText("Continue with Google")
                         MaterialAlertDialogBuilder(this)
                                 .setTitle("Error").setMessage(e?.localizedMessage).setPositiveButton("OK") { dialog, which ->
                                     dialog.dismiss()
