@@ -125,9 +125,12 @@ class activity_verify_email : AppCompatActivity() {
                             // Re-enable button
                             binding.btnDone.text = "Continue"
                             // Only the failure callback re-enables the button. On success it stays
-                            // disabled, and if token fetch or reload fails it also stays disabled.
+                            // disabled; reload or token fetch failures are handled separately below.
                             binding.btnDone.isEnabled = true
                         })
+                    }.addOnFailureListener {
+                        binding.btnDone.text = "Done"
+                        binding.btnDone.isEnabled = true
                     }
                 }else{
                     binding.lottieAnimationLoader.playAnimation()
@@ -137,6 +140,9 @@ class activity_verify_email : AppCompatActivity() {
                     binding.btnDone.text = "Done"
                     binding.btnDone.isEnabled = true
                 }
+            }.addOnFailureListener {
+                binding.btnDone.text = "Done"
+                binding.btnDone.isEnabled = true
             }
         }else{
             // Re-enable button
