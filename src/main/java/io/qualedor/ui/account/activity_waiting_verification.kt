@@ -52,6 +52,7 @@ class activity_waiting_verification : AppCompatActivity() {
         getIncomingIntent()
 
         binding.btnLogout.setOnClickListener {
+            handler.removeCallbacksAndMessages(null)
             mAuth.signOut()
             startActivity(Intent(this, activity_welcome::class.java))
         }
@@ -66,6 +67,7 @@ class activity_waiting_verification : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         Thread.interrupted()
     }
 
@@ -105,7 +107,7 @@ class activity_waiting_verification : AppCompatActivity() {
                     finishAffinity()
                 }
 
-                if (runTimer){
+                if (runTimer && !isDestroyed){
                     handler.postDelayed(runnable,repeatPeriod)
                 }else{
                     handler.removeCallbacks(runnable)
