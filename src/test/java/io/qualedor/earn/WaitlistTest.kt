@@ -48,5 +48,13 @@ class WaitlistTest {
         assertEquals(null, doc("sparkcard/$uid"))
         assertEquals(1250L, doc("stats/sparkvisa")!!["stats"])
         assertEquals("[Join waitlist]", Host.screen(main).last())
+
+        // leaving ahead of a later member keeps the counter, so no place is handed out twice
+        card.btnJoinWaitList.performClick()
+        Host.idle()
+        FirebaseFirestore.getInstance().document("stats/sparkvisa").update("stats", 1252L)
+        card.btnLeaveWaitlist.performClick()
+        Host.idle()
+        assertEquals(1252L, doc("stats/sparkvisa")!!["stats"])
     }
 }

@@ -151,7 +151,12 @@ class CardFragment : Fragment() {
                     binding.joinWaitlistCV.visibility = View.VISIBLE
                     binding.onWaitlistCV.visibility = View.GONE
                     binding.btnLeaveWaitlist.visibility = View.GONE
-                    updateWaitlist(position - 1)
+                    db.collection("stats").document("sparkvisa").get()
+                        .addOnSuccessListener { snapshot ->
+                            if (Integer.valueOf(snapshot.data?.get("stats").toString()) == position) {
+                                updateWaitlist(position - 1)
+                            }
+                        }
                 }
                 .addOnFailureListener { e -> Log.w(TAG, "Error deleting document", e) }
         }
