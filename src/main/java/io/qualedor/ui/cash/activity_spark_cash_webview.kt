@@ -3,6 +3,7 @@ package io.qualedor.ui.cash
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -291,6 +292,7 @@ class activity_spark_cash_webview : AppCompatActivity() {
                             if (cameraPermissionGranted) {
                                 handler.removeCallbacksAndMessages(null)
                                 handler.removeCallbacks(runnable)
+                                request.grant(request.resources)
                             } else {
                                 handler.postDelayed(runnable, repeatPeriod)
                             }
@@ -312,7 +314,7 @@ class activity_spark_cash_webview : AppCompatActivity() {
     }
 
     private fun load(activity: Activity, url: String) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         val mPreferences = AppPreferences.getInstance(this)
         val authToken: String = mPreferences.authToken.toString()
         val refreshToken: String = mPreferences.refreshAuthToken.toString()
@@ -392,7 +394,11 @@ class activity_spark_cash_webview : AppCompatActivity() {
     ) {
 
         if (requestCode == PERMISSION_CAMERA_REQUEST) {
-            isCameraPermissionGranted()
+            if (!isCameraPermissionGranted()) {
+                handler.removeCallbacksAndMessages(null)
+                mUploadMessages?.onReceiveValue(null)
+                mUploadMessages = null
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
