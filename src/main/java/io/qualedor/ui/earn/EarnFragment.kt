@@ -31,6 +31,7 @@ import io.qualedor.R
 import io.qualedor.databinding.FragmentEarnBinding
 import io.qualedor.extension.checkIfFragmentAttached
 import io.qualedor.extension.getReadableDate
+import io.qualedor.extension.to2Decimal
 import io.qualedor.extension.to2DecimalString
 import io.qualedor.extension.toDollarString
 import io.qualedor.models.AccountViewModel
@@ -490,10 +491,9 @@ class EarnFragment : Fragment() {
                             // The total is rounded to two decimals, then divided evenly over the
                             // days elapsed so far in the month, today included. $6.00 on day 3
                             // shows $2.00 as yesterday's earnings.
-                            val monthlyRewardString = String.format("%.2f", monthRewards ?: 0.0)
+                            val monthlyRewardString = String.format(Locale.US, "%.2f", monthRewards ?: 0.0)
                             val calculatePreviousDay =
-                                monthlyRewardString.toDouble().div(day).to2DecimalString()
-                                    .toDouble()
+                                monthlyRewardString.toDouble().div(day).to2Decimal()
                             binding.earnedAmountYesterdayTV.text =
                                 "Yesterday you earned ${calculatePreviousDay.toDollarString()}"
                             // This is null whenever the USDC total is missing, and then "$0.00" is
