@@ -20,7 +20,6 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import io.qualedor.R
 import io.qualedor.databinding.FragmentCalculateRewardsBinding
 import io.qualedor.extension.to2Decimal
-import io.qualedor.extension.to2DecimalString
 import io.qualedor.extension.toDollarString
 import io.qualedor.models.AccountViewModel
 import io.qualedor.models.WalletViewModel
@@ -109,7 +108,7 @@ class CalculateRewardsFragment(
         // All reading of the input fields and the math run inside this callback, so the figures
         // shown always use the BTC price from the latest request. Each click of Calculate starts a
         // new request.
-        val onSuccess: (BtcCurrentPriceResponse) -> Unit = { response ->
+        val onSuccess: (BtcCurrentPriceResponse) -> Unit = onSuccess@{ response ->
             var usdcBal = binding.usdcET.text.toString().replace("\$", "")
             if(usdcBal == ""){
                 // An empty USDC field counts as zero. An empty BTC field is treated the same way
@@ -124,7 +123,7 @@ class CalculateRewardsFragment(
             val currentPriceNoDec = response.bpi.USD.rate.split(".")[0].replace(",", "")
             val btcInUsdcBal = currencyNoDecimal.toDouble()*currentPriceNoDec.toDouble()
 
-            val yearsEarning = binding.yearsET.text.toString().toInt()
+            val yearsEarning = binding.yearsET.text.toString().toInt().takeIf { it != 0 } ?: return@onSuccess
 
             if(yearsEarning == 1){
                 binding.yearDescriptionTV.text = "In $yearsEarning year you would earn:"
@@ -142,7 +141,7 @@ class CalculateRewardsFragment(
             val PMT: Double = 0.0
 
             val monthlyRate = r / 12
-            val finalAmount = principal * (1 + monthlyRate).pow(t) + PMT * (((1 + monthlyRate).pow(t) - 1) / monthlyRate)
+            val finalAmount = principal * (1 + monthlyRate).pow(t) + if (monthlyRate != 0.0) PMT * (((1 + monthlyRate).pow(t) - 1) / monthlyRate) else PMT * t
 
             val interestEarned = finalAmount - principal
 
@@ -153,17 +152,17 @@ class CalculateRewardsFragment(
             // Row two which is bitcoin
             // annual nominal interest rate as a decimal
             val rSats: Double = if (btcAPY != null) btcAPY / 100 else 0.0
-            val finalAmountSats = btcInUsdcBal * (1 + rSats / n).pow(t) + PMT * (((1 + monthlyRate).pow(t) - 1) / rSats)
+            val finalAmountSats = btcInUsdcBal * (1 + rSats / n).pow(t) + if (rSats != 0.0) PMT * (((1 + monthlyRate).pow(t) - 1) / rSats) else PMT * t
             val interestEarnedSats = finalAmountSats - btcInUsdcBal
 
             val avgRewardsMonthlySats = interestEarnedSats / t
 
             val totalAmountEarnedBTC = finalAmountSats
 
-            val rewardsYearlyAvgUSD = to2DecimalString(interestEarned / yearsEarning).toDouble()
-            val rewardsMonthlyAvgUSD = to2DecimalString(avgRewardsMonthly).toDouble()
-            val rewardsYearlyAvgSats = to2DecimalString(interestEarnedSats / yearsEarning).toDouble()
-            val rewardsMonthlyAvgSats = to2DecimalString(avgRewardsMonthlySats).toDouble()
+            val rewardsYearlyAvgUSD = to2Decimal(interestEarned / yearsEarning)
+            val rewardsMonthlyAvgUSD = to2Decimal(avgRewardsMonthly)
+            val rewardsYearlyAvgSats = to2Decimal(interestEarnedSats / yearsEarning)
+            val rewardsMonthlyAvgSats = to2Decimal(avgRewardsMonthlySats)
 
             val rewardsYearlyAvgTotal = rewardsYearlyAvgUSD+rewardsYearlyAvgSats
             val rewardsMonthlyAvgTotal = rewardsMonthlyAvgUSD+rewardsMonthlyAvgSats
