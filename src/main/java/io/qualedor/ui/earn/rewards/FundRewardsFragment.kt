@@ -127,18 +127,28 @@ class FundRewardsFragment(var mainContext: Context, var currency: String) : Bott
 
         binding.goToTransferBitcoinWallet.setOnClickListener { view ->
             if (currency == "USDC") {
-                // USDC is received on the Ethereum deposit address. If any link in the chain is
-                // null, toString() yields the text "null", which is then passed on as the address.
-                var receiveAddress: String = detail?.rewardDetails?.depositAddresses?.ETH.toString()
+                // USDC is received on the Ethereum deposit address. If the address is not yet
+                // available, the transfer screen is not opened.
+                var receiveAddress: String = (detail ?: WalletViewModel.getRewardsWalletDetailResponse)
+                    ?.rewardDetails?.depositAddresses?.ETH?.toString()
+                    ?: run {
+                        Toast.makeText(mainContext, "Deposit address not available yet", Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
 
                 // The "rewards" prefix marks the destination as the rewards wallet, e.g.
                 // "rewardsBTC".
                 val transferFragment = TransferFragment(mainContext, "rewards$currency", receiveAddress)
                 transferFragment.show(requireActivity().supportFragmentManager, transferFragment.tag)
             } else if (currency == "BTC") {
-                // Same as the USDC branch, but with the Bitcoin deposit address; a null address
-                // likewise becomes the text "null".
-                var receiveAddress: String = detail?.rewardDetails?.depositAddresses?.BTC.toString()
+                // Same as the USDC branch, but with the Bitcoin deposit address; a missing address
+                // likewise keeps the transfer screen closed.
+                var receiveAddress: String = (detail ?: WalletViewModel.getRewardsWalletDetailResponse)
+                    ?.rewardDetails?.depositAddresses?.BTC?.toString()
+                    ?: run {
+                        Toast.makeText(mainContext, "Deposit address not available yet", Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
 
                 val transferFragment = TransferFragment(mainContext, "rewards$currency", receiveAddress)
                 transferFragment.show(requireActivity().supportFragmentManager, transferFragment.tag)
