@@ -137,6 +137,9 @@ class activity_reward_detail : AppCompatActivity() {
                     binding.txtBalance.text = btcBalance.toString()
                     binding.txtBalanceUSD.text = fiatBalance.toDollarString() + " USD"
                 }, {
+                    binding.shimmer.visibility = View.GONE
+                    binding.shimmer.stopShimmer()
+                    Toast.makeText(this, "Unable to load BTC price.", Toast.LENGTH_SHORT).show()
                 })
             }
         }
