@@ -109,7 +109,7 @@ class activity_rewards_withdraw : AppCompatActivity() {
     private fun withdrawToQualeDor() {
         var userDetails = AccountViewModel.userDetails
         // The address field is pre-filled from the account details held in AccountViewModel.
-        var btcAddress = userDetails?.walletInfo?.btcDepositAddress.toString()
+        var btcAddress = userDetails?.walletInfo?.btcDepositAddress?.toString() ?: ""
         binding.addressET.setText(btcAddress)
 
         // The three choices are kept mutually exclusive by hand. Each handler checks its own
@@ -219,14 +219,17 @@ class activity_rewards_withdraw : AppCompatActivity() {
         // time.
         binding.mainLL.visibility = View.GONE
         binding.scanLL.visibility = View.VISIBLE
-        // While the scanner is showing, back returns to the form and unbinds analysis instead of
-        // finishing the activity. getBarcodeData puts the finish() behaviour back once a code has
-        // been read.
+        // While the scanner is showing, back returns to the form and unbinds the camera instead of
+        // finishing the activity, then puts the finish() behaviour back, as getBarcodeData does
+        // once a code has been read.
         binding.topBar.backArrow.setOnClickListener {
-            binding.topBar.barTitle.text = "Scan QR Code"
+            binding.topBar.barTitle.text = "Rewards Withdraw"
             binding.mainLL.visibility = View.VISIBLE
             binding.scanLL.visibility = View.GONE
-            cameraProvider?.unbind(analysisUseCase)
+            cameraProvider?.unbind(analysisUseCase, previewUseCase)
+            binding.topBar.backArrow.setOnClickListener {
+                finish()
+            }
         }
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
             .get(CameraXViewModel::class.java)
@@ -390,6 +393,11 @@ class activity_rewards_withdraw : AppCompatActivity() {
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun isCameraPermissionGranted(): Boolean {
