@@ -76,7 +76,7 @@ class activity_wallet_withdraw : AppCompatActivity() {
             )
 
         }, {
-
+            Toast.makeText(this, "Unable to load BTC price.", Toast.LENGTH_SHORT).show()
         })
 
         binding.txtConversionAmount.setText("0.000000 BTC")
