@@ -64,8 +64,8 @@ class WalletJobsTest {
         Host.waitFor("balance and promotions") { Host.screen(main).containsAll(listOf("0", "Add money")) }
         val screen = Host.screen(main)
         assertTrue(screen.containsAll(listOf("0", "Network fees are high", "On-chain withdrawals may take longer than usual.",
-            "Buy gift cards with Strike!", "Invite friends", "Your Lightning wallet")))
-        assertTrue("Add a profile picture" !in screen && "Scheduled maintenance" !in screen)
+            "Invite friends", "Your Lightning wallet")))
+        assertTrue("Add a profile picture" !in screen && "Scheduled maintenance" !in screen && "Buy gift cards with Strike!" !in screen)
         assertTrue(!id(main, R.id.btnLightningWalletDetails).isShown)
 
         id(main, R.id.errorCard).performClick()

@@ -125,6 +125,13 @@ class HomeFragment : Fragment() {
             requireActivity().startActivity(Intent(this@HomeFragment.context, activity_spark_cash::class.java))
         }
 
+        binding.pullToRefresh.setOnRefreshListener {
+            binding.pullToRefresh.performHapticFeedback(
+                    HapticFeedbackConstants.VIRTUAL_KEY,
+                    HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
+            refresh()
+        }
         getWalletInfo()
         setUpCards()
         changeStatusBarColor()
@@ -160,8 +167,8 @@ class HomeFragment : Fragment() {
                                 )
                             }
                         }
-                        // This listener is registered only after the first successful balance
-                        // load, so pull-to-refresh does nothing until then. It is re-registered on
+                        // This listener is first registered in onCreateView, so pull-to-refresh
+                        // works before any successful load. It is re-registered on
                         // every success, which replaces the previous listener.
                         binding.pullToRefresh.setOnRefreshListener {
                             binding.pullToRefresh.performHapticFeedback(
@@ -170,8 +177,8 @@ class HomeFragment : Fragment() {
                             )
                             refresh()
                         }
-                        // The spinner started by refresh() is cleared only on success. The error
-                        // path shows a toast but leaves isRefreshing as it was.
+                        // The spinner started by refresh() is cleared here on success, and in the
+                        // error path, which also shows a toast.
                         binding.pullToRefresh.isRefreshing = false
                     }
                 },
@@ -183,6 +190,7 @@ class HomeFragment : Fragment() {
                                         Toast.LENGTH_SHORT
                                 )
                                 .show()
+                        binding.pullToRefresh.isRefreshing = false
                     }
                 }
         )
@@ -195,9 +203,9 @@ class HomeFragment : Fragment() {
                         Log.d(TAG, "${document.id} => ${document.data}")
                         binding.errorCard.visibility = View.VISIBLE
                         val actionUrl = document.getString("actionurl")
-                        // Only an empty string leaves the "view detail" link hidden and the card
+                        // A missing or empty link leaves the "view detail" link hidden and the card
                         // unclickable.
-                        if (actionUrl != "") {
+                        if (!actionUrl.isNullOrEmpty()) {
                             binding.txtViewDetail.visibility = (View.VISIBLE)
                             binding.errorCard.setOnClickListener {
                                 binding.errorCard.performHapticFeedback(
@@ -283,13 +291,15 @@ class HomeFragment : Fragment() {
     }
 
     fun applicationIsInstall(packageName: String): Boolean {
+        var installed = false
         return try {
             checkIfFragmentAttached {
                 try {
                     requireContext().packageManager.getApplicationInfo(packageName, 0)
+                    installed = true
                 } catch (e: PackageManager.NameNotFoundException) {}
             }
-            true
+            installed
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             false
