@@ -78,7 +78,7 @@ class activity_spark_cash : AppCompatActivity() {
             authToken.toString(),
             onSuccess = {
 
-                val sparkCashBalance = it.sparkCash?.toDouble().toString()
+                val sparkCashBalance = (it.sparkCash?.toDouble() ?: 0.0).toString()
                 WalletViewModel.currentUserWalletSparkCashBalance = sparkCashBalance
                 binding.sparkCashBalanceTV.text = sparkCashBalance.toDouble().toDollarString()
 
