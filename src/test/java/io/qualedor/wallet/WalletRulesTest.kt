@@ -129,6 +129,11 @@ class WalletRulesTest {
         assertEquals(3000, Host.backend.balanceOf(uid))
         pay.tap(R.id.exit)
 
+        // a bitcoin: link's amount is in BTC: 0.00001 BTC at $43,210 is $0.43
+        val link = sendTo(detail, "bitcoin:bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4?label=jay&amount=0.00001")
+        assertEquals("$0.43", link.text(R.id.txtReceiveAmount))
+        link.tap(R.id.exit)
+
         val max = sendTo(detail, jay.address)
         assertTrue(max.shown(R.id.btnUseMaxAmount))
         max.tap(R.id.btnUseMaxAmount)

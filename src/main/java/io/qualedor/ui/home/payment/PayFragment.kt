@@ -51,6 +51,7 @@ import io.qualedor.R
 import io.qualedor.databinding.FragmentPayBinding
 import io.qualedor.extension.checkIfFragmentAttached
 import io.qualedor.extension.commaToPeriod
+import io.qualedor.extension.to2DecimalString
 import io.qualedor.extension.toDollarString
 import io.qualedor.models.WalletViewModel
 import io.qualedor.preferences.AppPreferences
@@ -792,12 +793,9 @@ class PayFragment(
             // the lowercased address.
             if (url.contains("amount")) {
                 amount =
-                    address.toLowerCase(Locale.ROOT).split("?")[1].replace(
-                        "amount=",
-                        ""
-                    ).split(
-                        "&"
-                    )[0]
+                    address.toLowerCase(Locale.ROOT).substringAfter("?", "").split("&")
+                        .firstOrNull { it.startsWith("amount=") }
+                        ?.removePrefix("amount=") ?: ""
                 // Everything from the first "?" is cut off, leaving just the address for
                 // validation.
                 bitcoinAddressToPay = address.replaceAfter("?", "")
@@ -825,9 +823,12 @@ class PayFragment(
                             walletViewModel.getBtcCurrentPrice(token.toString(),
                                 { btcCurrentPrice ->
                                     val usdAmount =
-                                        amount.toDouble().toDollarString()
-                                    // The URL amount is first treated as USD to fill the view
-                                    // model. The BTC and SATS branches below then re-run setAmount
+                                        (amount.toDouble() * btcCurrentPrice.bpi.USD.rate.split(".")[0].replace(
+                                            ",",
+                                            ""
+                                        ).toDouble()).to2DecimalString()
+                                    // The URL amount is in BTC and is first converted to USD to fill
+                                    // the view model. The BTC and SATS branches below then re-run setAmount
                                     // with the figure for their own unit.
                                     walletViewModel.setAmount(
                                         paymentCurrency,
@@ -876,12 +877,15 @@ class PayFragment(
                                             "${walletViewModel.usdAmount.toDouble().toDollarString()} USD"
 
                                     } else {
-                                        paymentAmount = amount
+                                        paymentAmount = usdAmount
                                         binding.txtReceiveAmount.text =
                                             walletViewModel.usdAmount.toDouble().toDollarString()
                                         binding.txtConversionAmount.text =
                                             "${walletViewModel.btcAmount} BTC"
                                     }
+                                    binding.layoutStep2.visibility = View.VISIBLE
+                                    binding.lottieAnimationLoader.visibility = View.GONE
+                                    binding.lottieAnimationLoader.cancelAnimation()
                                 },
                                 {
                                 }
