@@ -271,10 +271,9 @@ class PaymentDetailFragment(private val mainContext: Context,
                         // The rate string is cut at the decimal point and its thousands separators
                         // are stripped; for example, "43,210.5678" becomes "43210".
                         val usdRate = response.bpi.USD.rate.split(".")[0].replace(",", "")
-                        // The cashback is divided by the USD rate at 8 digits, floored, then
-                        // multiplied back by the same rate. The floor truncation is the only
-                        // lasting effect on the value.
-                        val cashback = BigDecimal(cashbackSats.toString()).divide(BigDecimal(usdRate), 8, RoundingMode.FLOOR).toDouble() * usdRate.toDouble()
+                        // The cashback sats are turned into BTC at 8 digits, floored, then
+                        // multiplied by the USD rate to give a dollar amount.
+                        val cashback = BigDecimal(cashbackSats.toString()).divide(BigDecimal(100000000), 8, RoundingMode.FLOOR).toDouble() * usdRate.toDouble()
                         binding.txtCashbackAmount.text = cashback.toDollarString().toString()
                     }, {
                     })
@@ -286,6 +285,8 @@ class PaymentDetailFragment(private val mainContext: Context,
                         // Only the "paid" transition changes the UI. Every other status, and every
                         // failure, is ignored and polling simply continues.
                         if(status == "paid"){
+                            handlerCountDown.removeCallbacksAndMessages(null)
+                            binding.txtStatus.text = response.status.toString()
                             binding.txtStatus.setTextColor(mainContext.getColor(R.color.white))
                             binding.txtConfirmAmount.setTextColor(mainContext.getColor(R.color.white))
                             binding.btnCancelPayment.visibility = View.GONE
@@ -375,6 +376,12 @@ class PaymentDetailFragment(private val mainContext: Context,
         binding.txtConfirmAmount.setTextColor(mainContext.getColor(R.color.red))
         binding.txtPaymentPaidIn.text = "EXPIRED"
         binding.btnCancelPayment.visibility = View.GONE
+    }
+
+    override fun onDestroyView() {
+        handlerCountDown.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     @SuppressLint("RestrictedApi")
