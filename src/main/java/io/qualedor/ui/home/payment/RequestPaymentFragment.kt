@@ -113,7 +113,9 @@ class RequestPaymentFragment(
                     }
                 }
             }))
-        }, {})
+        }, {
+            Toast.makeText(mainContext, "Unable to load BTC price.", Toast.LENGTH_SHORT).show()
+        })
 
         binding.txtConversionAmount.setText("0.000000 BTC")
         binding.layoutBtcConversion.setOnClickListener {
@@ -182,7 +184,7 @@ class RequestPaymentFragment(
                 enableNext = paymentAmount != "0"
             }
 
-            if (enableNext) {
+            if (enableNext && paymentAmount.isNotEmpty()) {
                 val paymentDescription: String = binding.notesET.text.toString()
                 binding.txtConfirmAmountCurrency.setText(paymentCurrency)
                 binding.layoutStep2.visibility = View.GONE
@@ -293,6 +295,7 @@ class RequestPaymentFragment(
                         // check payment status
                         runnable = Runnable {
                             walletViewModel.getPaymentInfo(authToken, invoiceId.toString(), { getPaymentInfoResponse ->
+                                if (view == null) return@getPaymentInfo
                                 val getLnStatus: String = getPaymentInfoResponse.status.toString().lowercase()
 
                                 val expiryTimeStamp = getPaymentInfoResponse.time
@@ -302,7 +305,7 @@ class RequestPaymentFragment(
                                 val finalDate: String = sdfFinal.format(netDate)
 
                                 val now: String = Instant.now().toString()
-                                val getCurrentDate: Date = sdf.parse(now)
+                                val getCurrentDate: Date = Date.from(Instant.parse(now))
                                 val netDateFinal: Date = sdf.parse(expiryTimeStamp)
 
                                 val lnbcHourlyLimit = remoteConfig.getLong("lnbcExpirationHourlyLimit").toInt()
@@ -317,6 +320,7 @@ class RequestPaymentFragment(
                                 val c1: Calendar = GregorianCalendar.getInstance()
                                 c1.time = d1 // calendar
 
+                                handlerCountDown.removeCallbacksAndMessages(null)
                                 // countdown to the invoice expiry, ticking every second
                                 handlerCountDown.post(object : Runnable {
                                     override fun run() {
@@ -702,6 +706,12 @@ class RequestPaymentFragment(
         (view.parent as View).backgroundTintMode = PorterDuff.Mode.CLEAR
         (view.parent as View).backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        handlerCountDown.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
