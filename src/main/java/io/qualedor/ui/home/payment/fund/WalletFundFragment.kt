@@ -182,6 +182,7 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
                                     // on Clear Clicked
                                     paymentAmount = ""
                                     tempAmountEntered = ""
+                                    binding.btnNextStep1.isEnabled = false
                                     if (paymentCurrency == "USD") {
                                         binding.txtReceiveAmount.text = "$0.00"
                                     } else if (paymentCurrency == "BTC") {
@@ -368,6 +369,7 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
                                         // and reschedules itself until the status is "paid".
                                         runnable = Runnable {
                                             walletViewModel.getPaymentInfo(authToken.toString(), id.toString(), {
+                                                if (!isAdded) return@getPaymentInfo
                                                 var status = it.status.toString().lowercase(Locale.ROOT)
 
                                                 val dateTime = it.time
@@ -384,7 +386,7 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
 
                                                 val current = Instant.now().toString()
 
-                                                sdf.parse(current)
+                                                runCatching { sdf.parse(current) }
 
                                                 val oldDate = sdf.parse(dateTime)
 
@@ -402,8 +404,9 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
                                                 val cal = GregorianCalendar.getInstance()
                                                 cal.time = newDate
 
-                                                // Each poll response starts a one-second ticker that
+                                                // Each poll response restarts the one-second ticker that
                                                 // redraws the countdown to the expiry time.
+                                                handlerCountDown.removeCallbacksAndMessages(null)
                                                 handlerCountDown.post(object : Runnable {
                                                     override fun run() {
                                                         handlerCountDown.postDelayed(this, 1000)
@@ -434,7 +437,9 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
                                                     )
                                                 }
                                             }, {
-
+                                                if (isAdded) {
+                                                    handler.postDelayed(runnable, repeatPeriod)
+                                                }
                                             })
                                         }
                                         // The first status check runs one period after the invoice
@@ -983,5 +988,11 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
         val imm = requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         val view: View? = view
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        handlerCountDown.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
