@@ -137,6 +137,7 @@ class HelpFragment : BottomSheetDialogFragment() {
     }
 
     private fun setUpDocsRecyclerview() {
+        if (!isAdded) return
         binding.recyclerViewHelpDocs.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerViewHelpDocs.adapter = HelpItemAdapter(helpItems, requireContext()) {
             // Any help document whose title is also "Contact Support" opens the support sheet
