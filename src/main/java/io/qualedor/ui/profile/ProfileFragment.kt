@@ -468,8 +468,10 @@ class ProfileFragment : Fragment() {
                     // Storage.
                     updateProfile(imgUrl)
                 } else {
+                checkIfFragmentAttached {
                 Toast.makeText(requireContext(), "Error Uploading Photo",
                     Toast.LENGTH_SHORT).show()
+                }
                 }
             }
     }
