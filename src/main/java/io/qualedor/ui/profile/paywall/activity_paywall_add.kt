@@ -216,6 +216,7 @@ class activity_paywall_add : AppCompatActivity(){
         // Needs a signed-in user captured when the activity was created; with none, the non-null
         // assertion throws here.
         val riversRef = storageRef.child("userprofile/" + user!!.uid + "/" + fileName + ".jpg")
+        binding.btnSave.isEnabled = false
         val uploadTask = riversRef.putFile(file)
 
         // Fetch the download URL once the upload finishes, or report the failure
@@ -229,10 +230,11 @@ class activity_paywall_add : AppCompatActivity(){
             }
             riversRef.downloadUrl
         }.addOnCompleteListener { task ->
+            binding.btnSave.isEnabled = true
             if (task.isSuccessful) {
                 val downloadUri = task.result
-                // paymentPageLogo is set only here, after the upload and URL fetch finish; a save
-                // pressed before that sends the earlier value, which is empty for a first logo.
+                // paymentPageLogo is set only here, after the upload and URL fetch finish; Save
+                // stays disabled until then.
                 paymentPageLogo = downloadUri.toString()
             } else {
                 // Handle failures
