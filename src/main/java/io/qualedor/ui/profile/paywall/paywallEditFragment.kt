@@ -126,13 +126,12 @@ class paywallEditFragment(var details: paywallDetailsResponse?): BottomSheetDial
 
     private fun getInfo()
     {
-        // toString on a null field gives the text "null", which then appears in the field.
-        binding.pageTitleET.setText(details?.page_title.toString())
-        binding.pageSloganET.setText(details?.slogan.toString())
-        binding.notesET.setText(details?.description.toString())
-        // A null details or null logo_url also passes this check, so the logo row can show with
-        // the text "null" stored as the logo.
-        if (details?.logo_url != ""){
+        // A null field is shown as an empty field.
+        binding.pageTitleET.setText(details?.page_title ?: "")
+        binding.pageSloganET.setText(details?.slogan ?: "")
+        binding.notesET.setText(details?.description ?: "")
+        // A null details or null or empty logo_url leaves the logo row hidden and the logo unset.
+        if (!details?.logo_url.isNullOrEmpty()){
             binding.layoutLogo.visibility = View.VISIBLE
             paymentPageLogo = details?.logo_url.toString()
             Glide.with(requireContext())
@@ -281,6 +280,7 @@ class paywallEditFragment(var details: paywallDetailsResponse?): BottomSheetDial
         // signed in at that time.
         val thumbRef = storageRef.child("userprofile/" + user!!.uid + "/" + imagename + ".jpg")
 
+        binding.btnSave.isEnabled = false
         var uploadTask = thumbRef.putFile(file)
 
         // A failed upload rethrows its exception so the completion listener sees an unsuccessful
@@ -295,16 +295,17 @@ class paywallEditFragment(var details: paywallDetailsResponse?): BottomSheetDial
             thumbRef.downloadUrl
 
         }.addOnCompleteListener { task ->
+            binding.btnSave.isEnabled = true
             if (task.isSuccessful) {
                 var downloadUri = task.result
-                // paymentPageLogo changes only when the upload finishes; a save pressed before
-                // then sends the previous logo URL.
+                // paymentPageLogo changes only when the upload finishes; save stays disabled
+                // until then.
                 paymentPageLogo = downloadUri.toString()
             }
             else
             {
                 // No download URL found, something went wrong
-                Toast.makeText(requireContext(), "Error Uploading Photo", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Error Uploading Photo", Toast.LENGTH_SHORT).show() }
             }
         }
 
