@@ -180,8 +180,8 @@ class ShopFragment : Fragment() {
 
     /**
      * Fills the featured and category rows from the merchants, using slug lists read from the
-     * Firestore "giftcardsbanners/main" document. Merchants are appended to allGiftCards and
-     * loadedGiftCards, so repeat calls add duplicates.
+     * Firestore "giftcardsbanners/main" document. allGiftCards and loadedGiftCards are cleared
+     * and refilled from the merchants on each call.
      */
     internal fun loadGiftCardList(giftCardResponse: GiftCardResponse) {
         val productGiftCards = giftCardResponse.merchants
@@ -195,11 +195,12 @@ class ShopFragment : Fragment() {
         // When merchants is null, the rows and shimmers are left untouched, but the search and
         // "load all" handlers below are still attached.
         if (productGiftCards != null) {
+            allGiftCards.clear()
             allGiftCards.addAll(productGiftCards!!)
 
-            // Copies the merchants at indices 1 through 30, which is 30 cards, starting after
-            // index 0. The merchants list must hold at least 31 entries or this throws.
-            for (i in 1..30) {
+            // Copies up to the first 30 merchants, starting at index 0.
+            loadedGiftCards.clear()
+            for (i in 0 until minOf(30, productGiftCards!!.size)) {
                 loadedGiftCards.add(productGiftCards!![i])
             }
 
@@ -213,24 +214,23 @@ class ShopFragment : Fragment() {
                             val travel = document.getString("travel")
                             val entertainment = document.getString("entertainment")
 
-                            // Each of the five banner fields must be a string. Missing fields come
-                            // back null from getString, and Splitter rejects null input. Entries
-                            // are split on commas, trimmed, and empty pieces dropped, so "a, b,,c"
-                            // gives [a, b, c].
+                            // Missing fields come back null from getString and are treated as
+                            // empty. Entries are split on commas, trimmed, and empty pieces
+                            // dropped, so "a, b,,c" gives [a, b, c].
                             val featuredArray = Lists.newArrayList(
-                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(featured)
+                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(featured ?: "")
                             )
                             val foodArray = Lists.newArrayList(
-                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(food)
+                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(food ?: "")
                             )
                             val shopArray = Lists.newArrayList(
-                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(shop)
+                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(shop ?: "")
                             )
                             val travelArray = Lists.newArrayList(
-                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(travel)
+                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(travel ?: "")
                             )
                             val entertainmentArray = Lists.newArrayList(
-                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(entertainment)
+                                Splitter.on(',').trimResults().omitEmptyStrings().splitToList(entertainment ?: "")
                             )
 
                             // The outer loop walks the banner list, so cards appear in banner
@@ -339,7 +339,7 @@ class ShopFragment : Fragment() {
                             initGiftCards(binding.travelGiftCardsRV, travelGiftCards, 6)
                             initGiftCards(binding.subscriptionGiftCardsRV, subscriptionGiftCards, 6)
 
-                            // The all-cards grid shows only the 30 preloaded cards. The "load all"
+                            // The all-cards grid shows only the preloaded cards, at most 30. The "load all"
                             // button opens the full list.
                             initAllGiftCards(loadedGiftCards)
 
@@ -362,7 +362,9 @@ class ShopFragment : Fragment() {
                         }
                     }
                     .addOnFailureListener {
-                        loadBitrefill()
+                        checkIfFragmentAttached {
+                            loadBitrefill()
+                        }
                     }
         }
 
