@@ -212,14 +212,13 @@ class MyGiftCardDetailFragment(
         binding.cardAmountTV.setTextColor(Color.parseColor(textColor))
         binding.currencyTV.setTextColor(Color.parseColor(textColor))
 
-        // A null background color is not caught by this check and reaches parseColor as the text
-        // "null", which throws.
-        if (backgroundColor != "") {
+        // A null or empty background color leaves the card with its layout default.
+        if (backgroundColor != "" && backgroundColor != null) {
             binding.giftCardCV.setCardBackgroundColor(Color.parseColor(backgroundColor.toString()))
         }
 
         // set the colors
-        if (backgroundColor != "") {
+        if (backgroundColor != "" && backgroundColor != null) {
             binding.giftCardCV.setCardBackgroundColor(Color.parseColor(backgroundColor.toString()))
         }
 
