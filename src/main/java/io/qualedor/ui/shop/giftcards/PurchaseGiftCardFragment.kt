@@ -262,6 +262,7 @@ class PurchaseGiftCardFragment(
                 } else {
 
                     // switch is off, so no change in value from a Sparks redeem
+                    giftCardNewCost = giftCardCost
                     // calculate the additional cashback percentage
                     val additionalCashBackPercentage = cashBackPercentage.toDouble() * giftCardCost
                     binding.txtCashbackAmount.text = additionalCashBackPercentage.toInt().toString()
@@ -337,7 +338,7 @@ class PurchaseGiftCardFragment(
                 )
             }
         }, {
-            // do nothing
+            Toast.makeText(mainContext, "$it", Toast.LENGTH_SHORT).show()
         })
 
     }
