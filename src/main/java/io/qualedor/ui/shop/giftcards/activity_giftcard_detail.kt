@@ -216,8 +216,8 @@ class activity_giftcard_detail : AppCompatActivity() {
                 // Trailing zeros are cut from the cashback text, so "5.0" shows as "5%".
                 val cashbackPercentage =
                     (detail?.cashbackPercentage).toString()
-                        .replace(".00", "")
-                        .replace(".0", "")
+                        .removeSuffix(".00")
+                        .removeSuffix(".0")
 
                 binding.percentTV.text = "$cashbackPercentage%"
 
@@ -290,8 +290,9 @@ class activity_giftcard_detail : AppCompatActivity() {
                             override fun onNumpadClicked(nums: Int) {
                                 // Clearing resets both the displayed amount and the digit buffer,
                                 // so the next key starts a new amount from cents.
-                                paymentAmount = ""
+                                paymentAmount = "$0.00"
                                 tempAmountEntered = ""
+                                binding.giftCardAmountET.setText(paymentAmount)
                             }
                         }))
 
