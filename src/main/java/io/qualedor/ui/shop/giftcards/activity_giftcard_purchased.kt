@@ -100,9 +100,8 @@ class activity_giftcard_purchased : AppCompatActivity() {
                 binding.barcodeCV.visibility = View.VISIBLE
             }
 
-            // Empty and the literal text "null" both hide redeem; a missing extra (real null)
-            // passes this check and leaves the button visible.
-            if (giftCardRedemptionURL == "" || giftCardRedemptionURL == "null") {
+            // Empty, missing and the literal text "null" all hide redeem.
+            if (giftCardRedemptionURL.isNullOrEmpty() || giftCardRedemptionURL == "null") {
                 binding.btnRedeem.visibility = View.GONE
             } else {
                 binding.btnRedeem.setOnClickListener {
@@ -122,9 +121,8 @@ class activity_giftcard_purchased : AppCompatActivity() {
             // color throws IllegalArgumentException.
             binding.cardAmountTV.setTextColor(Color.parseColor(giftCardFontColor.orEmpty().ifEmpty { "#ffffff" }))
             binding.currencyTV.setTextColor(Color.parseColor(giftCardFontColor.orEmpty().ifEmpty { "#ffffff" }))
-            // A missing extra is not caught here: null turns into the text "null" and the parse
-            // throws.
-            if (giftCardBackgroundColor != "") {
+            // A missing or empty extra keeps the layout's background color.
+            if (!giftCardBackgroundColor.isNullOrEmpty()) {
                 binding.giftCardCV.setCardBackgroundColor(Color.parseColor(giftCardBackgroundColor.toString()))
             }
             // The instructions may contain markup, which setHtmlText renders.
