@@ -78,9 +78,13 @@ class CardTransactionDetailFragment(
                     inputDate = inputFormat.parse(transactionDate)
                 } catch (e: ParseException) {
                     // Timestamps that fail the strict pattern, such as ones without milliseconds,
-                    // are retried with Gson's lenient ISO 8601 parser. That parser can still
-                    // throw, which this catch does not handle.
-                    inputDate = ISO8601Utils.parse(it.datetime, ParsePosition(0))
+                    // are retried with Gson's lenient ISO 8601 parser. If that parser also fails,
+                    // the date is left unset.
+                    try {
+                        inputDate = ISO8601Utils.parse(transactionDate, ParsePosition(0))
+                    } catch (e2: ParseException) {
+                        inputDate = null
+                    }
                 }
                 if (inputDate != null) {
                     val outputDate = inputDate.let { outputFormat.format(it) }
