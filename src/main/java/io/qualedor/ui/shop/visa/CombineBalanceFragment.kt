@@ -107,6 +107,7 @@ class CombineBalanceFragment(
         Handler().postDelayed(Runnable {
             if (fragment.dialog != null){
                 fragment.dialog?.setOnDismissListener {
+                    fragment.onDismiss(it)
                     // The picked card is read from a static field on PayWithMoonViewModel, not
                     // passed back by the picker.
                     if (PayWithMoonViewModel.selectedCombineCard != null) {
