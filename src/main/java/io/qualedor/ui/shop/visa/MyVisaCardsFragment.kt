@@ -15,9 +15,22 @@ import io.qualedor.utils.visa.myVisaCardsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The context comes through the constructor and is not kept across recreation.
+ * The context comes through the constructor, or from attach after recreation.
  */
-class MyVisaCardsFragment(private var mainContext: Context) : Fragment()  {
+class MyVisaCardsFragment() : Fragment()  {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
 
     private val payWithMoonViewModel: PayWithMoonViewModel by viewModel()
     private var _binding: FragmentMyVisacardsBinding? = null
