@@ -131,7 +131,9 @@ class PurchaseVisaFragment(private var mainContext: Context,
         binding.sparkCashRB.setOnClickListener {
             binding.rewardsLL.visibility = View.VISIBLE
             binding.txtCashbackAmount.text = cashback.toDollarString().toString()
-            selectStrike()
+            binding.sparkRB.isChecked = false
+            binding.strikeRB.isChecked = false
+            binding.rewardTV.text = "Cash"
             binding.strikeRB.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             binding.btnConfirm.text = "Pay ${cardAmount.toDollarString()} with Spark Cash"
         }
@@ -172,9 +174,9 @@ class PurchaseVisaFragment(private var mainContext: Context,
                         clipboard?.setPrimaryClip(clip)
                     }
 
-                    // Any option other than sparkRB launches an external flow. The Spark Cash
-                    // button also calls selectStrike, so it checks strikeRB and takes the Strike
-                    // path too.
+                    // Only the Strike option launches an external flow. The Spark Cash
+                    // button unchecks both sparkRB and strikeRB, so it stays on this
+                    // screen.
                     val withSpark = binding.sparkRB.isChecked
 
                     if(withSpark==false){
@@ -215,9 +217,8 @@ class PurchaseVisaFragment(private var mainContext: Context,
                     date_lnbc = addHour(date_local, lnbcExpirationHourlyLimit)
                     val calendar = GregorianCalendar.getInstance()
                     calendar.time = date_lnbc
-                    // The countdown reposts itself every 1000 ms before updating the label, so it
-                    // keeps ticking even after the label reads "EXPIRED"; endEvent only removes
-                    // what = 0 messages from the polling handler.
+                    // The countdown reposts itself every 1000 ms before updating the label; it is
+                    // removed once the label reads "EXPIRED" and when the view is destroyed.
                     handlerCountDown.post(object : Runnable {
                         override fun run() {
                             handlerCountDown.postDelayed(this, 1000)
@@ -243,13 +244,10 @@ class PurchaseVisaFragment(private var mainContext: Context,
 
                                         // Spaces are stripped and the number is regrouped in
                                         // fours, so "4111111111111111" shows as "4111 1111 1111
-                                        // 1111". The label is only set when regrouping changed the
-                                        // text; otherwise the layout keeps its existing value.
+                                        // 1111".
                                         val panWSpaces = pan.toString().replace(" ","").chunked(4).joinToString(" ")
 
-                                        if(panWSpaces!=pan.toString()){
-                                            binding.cardNumberTV.text = panWSpaces
-                                        }
+                                        binding.cardNumberTV.text = panWSpaces
 
                                         // Expiry is regrouped in pairs, so "0526" shows as
                                         // "05/26"; a four-digit year would come out as "05/20/26".
@@ -268,14 +266,15 @@ class PurchaseVisaFragment(private var mainContext: Context,
                                     }else{
                                         // Reschedules the same runnable instead of looping, so
                                         // polling stops by itself once a card is present. A
-                                        // failing poll shows a toast and does not reschedule,
-                                        // which ends polling.
-                                        handler.postDelayed(runnable, repeatPeriod)
+                                        // failing poll shows a toast and is retried; polling
+                                        // ends when the view is gone.
+                                        if (view != null) handler.postDelayed(runnable, repeatPeriod)
                                     }
 
                                 },
                                 { it: String ->
-                                    Toast.makeText(mainContext, it, Toast.LENGTH_SHORT).show() })
+                                    Toast.makeText(mainContext, it, Toast.LENGTH_SHORT).show()
+                                    if (view != null) handler.postDelayed(runnable, repeatPeriod) })
                     }
                     // Polling starts 5000 ms after the deposit address arrives; each poll that
                     // returns no card schedules the next one, so only one poll is ever pending
@@ -331,11 +330,12 @@ class PurchaseVisaFragment(private var mainContext: Context,
             currentdate: Calendar,
             eventdate: Calendar
     ) {
-        // Once now is at or past the deadline the label switches to "EXPIRED". The countdown keeps
-        // running, so this check repeats every second.
+        // Once now is at or past the deadline the label switches to "EXPIRED". The countdown is
+        // then stopped.
         if (currentdate.time.compareTo(eventdate.time) >= 0) {
             binding.txtPaymentPaidIn.text = "EXPIRED"
             handler.removeMessages(0)
+            handlerCountDown.removeCallbacksAndMessages(null)
         }
     }
 
@@ -365,6 +365,12 @@ class PurchaseVisaFragment(private var mainContext: Context,
         binding.sparkRB.isChecked = false
         binding.strikeRB.isChecked = true
         binding.rewardTV.text = "Cash"
+    }
+
+    override fun onDestroyView() {
+        handlerCountDown.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
