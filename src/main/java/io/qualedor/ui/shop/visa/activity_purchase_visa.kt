@@ -68,10 +68,11 @@ class activity_purchase_visa: AppCompatActivity() {
 
         binding.numPad.setOnClearNumPadClickListener(NumPadClick(object : numPadClickListener {
             override fun onNumpadClicked(nums: Int) {
-                // Only the stored strings are cleared; the text field keeps showing the old amount
-                // until the next digit or backspace rewrites it.
-                paymentAmount = ""
+                // The stored strings are reset and the text field shows the empty "$0.00" state
+                // again.
+                paymentAmount = "$0.00"
                 tempAmountEntered = ""
+                binding.giftCardAmountET.setText(paymentAmount)
             }
         }))
 
