@@ -95,13 +95,18 @@ class activity_visa_card_detail : AppCompatActivity() {
                 // shape throws ParseException and falls through to ISO8601Utils.
                 var inputFormatter  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
 
-                var date: Date?
-                try {
-                    date = inputFormatter.parse(apiDate)
-                }catch (e: ParseException){
-                    // This fallback can itself throw on unparseable input and is not caught, and a
-                    // null expiration reaches it as well.
-                    date = ISO8601Utils.parse(card.expiration, ParsePosition(0))
+                var date: Date? = null
+                if (apiDate != null) {
+                    try {
+                        date = inputFormatter.parse(apiDate)
+                    }catch (e: ParseException){
+                        // A value this fallback also rejects leaves date null.
+                        date = try {
+                            ISO8601Utils.parse(apiDate, ParsePosition(0))
+                        } catch (e2: ParseException) {
+                            null
+                        }
+                    }
                 }
 
                 // Nothing is written when no date was produced, so the view keeps its previous
