@@ -3,6 +3,7 @@ package io.qualedor.ui.web
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -65,6 +66,11 @@ class activity_ramp_web : AppCompatActivity() {
         setContentView(binding.root)
 
         getIncomingIntent()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun getIncomingIntent() {
@@ -151,6 +157,7 @@ class activity_ramp_web : AppCompatActivity() {
                         if (isCameraPermissionGranted()) {
                             handler.removeCallbacksAndMessages(null)
                             handler.removeCallbacks(runnable)
+                            request.grant(request.resources)
                         } else {
                             handler.postDelayed(runnable, repeatPeriod)
                         }
@@ -174,7 +181,7 @@ class activity_ramp_web : AppCompatActivity() {
     }
 
     fun load(activity: Activity, url: String) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         val js: String = remoteConfig.getString("offRampJSCode")
 
@@ -218,7 +225,7 @@ class activity_ramp_web : AppCompatActivity() {
     fun checkUrl(url: String): Boolean {
 
         if (!runBool) {
-            return true
+            return url.startsWith("qualedor:bitcoin")
         } else {
 
             if (url.startsWith("qualedor:bitcoin")) {
@@ -249,7 +256,7 @@ class activity_ramp_web : AppCompatActivity() {
 
             }
 
-            return true
+            return url.startsWith("qualedor:bitcoin")
         }
 
     }
@@ -312,8 +319,17 @@ class activity_ramp_web : AppCompatActivity() {
                     )
                 )
                 startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE)
+            } else {
+                cancelFileChooser()
             }
+        } else {
+            cancelFileChooser()
         }
+    }
+
+    private fun cancelFileChooser() {
+        mUploadMessages?.onReceiveValue(null)
+        mUploadMessages = null
     }
 
     @Deprecated("Deprecated in Java")
@@ -323,7 +339,7 @@ class activity_ramp_web : AppCompatActivity() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            PERMISSION_CAMERA_REQUEST -> isCameraPermissionGranted()
+            PERMISSION_CAMERA_REQUEST -> if (!isCameraPermissionGranted()) cancelFileChooser()
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
