@@ -125,6 +125,7 @@ class activity_web_verify_id : AppCompatActivity() {
                         if (pGranted) {
                             handler.removeCallbacksAndMessages(null)
                             handler.removeCallbacks(runnable)
+                            request.grant(request.resources)
                         } else {
                             handler.postDelayed(runnable, repeatPeriod)
                         }
