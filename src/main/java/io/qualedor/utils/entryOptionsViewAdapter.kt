@@ -26,10 +26,10 @@ class entryOptionsViewAdapter(
     class entryOptionsAdapter(val binding: ItemEntryOptionBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Starts at 1, so the second option is pre-selected; getSelected() throws if the list has
-     * fewer than two items.
+     * Starts at the index given by selectedEntry, or 1 when none is given, so the second option is
+     * pre-selected by default; getSelected() returns null if that index is past the end of the list.
      */
-    private var checkedPosition = 1;
+    private var checkedPosition = selectedEntry.toIntOrNull() ?: 1;
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): entryOptionsAdapter {
         val inflater = LayoutInflater.from(parent.context)
@@ -102,11 +102,11 @@ class entryOptionsViewAdapter(
     }
 
     /**
-     * Returns null only when checkedPosition is -1, which nothing here sets.
+     * Returns null when checkedPosition is -1 or past the end of the list.
      */
     fun getSelected(): EntryOption? {
         if (checkedPosition != -1) {
-            return entryOptions.get(checkedPosition)
+            return entryOptions.getOrNull(checkedPosition)
         }
         return null
     }
