@@ -1,5 +1,6 @@
 package io.qualedor.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -62,9 +63,12 @@ class featuredAdapter(var featuredItems: ArrayList<FeaturedItem>, val remoteConf
                     })
                 }
                 else {
-                    // Throws ActivityNotFoundException if no app handles the parsed URI.
+                    // If no app handles the parsed URI, the tap does nothing.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(featuredItem.actionurl))
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
 
             }
