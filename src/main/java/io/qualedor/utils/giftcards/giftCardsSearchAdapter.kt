@@ -67,8 +67,10 @@ class giftCardsSearchAdapter(
 
         // An empty colour keeps the layout's default background; any other value must be a colour
         // string Color.parseColor accepts, such as "#FF0000".
-        if (backgroundColor != "") {
+        if (backgroundColor != null && backgroundColor != "") {
             holder.binding.logoBackground.setCardBackgroundColor(Color.parseColor(backgroundColor.toString()))
+        } else {
+            holder.binding.logoBackground.setCardBackgroundColor(holder.defaultCardColor)
         }
         Glide.with(context).load(logoImageUrl).into(holder.binding.logoIV)
         holder.binding.nameTV.text = item.name
@@ -76,5 +78,7 @@ class giftCardsSearchAdapter(
     }
 
     class giftCardsAdapter(val binding: ItemGiftCardSearchBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultCardColor = binding.logoBackground.cardBackgroundColor
+    }
 }
