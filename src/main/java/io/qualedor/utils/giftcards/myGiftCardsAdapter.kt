@@ -102,7 +102,10 @@ class myGiftCardsAdapter(
         val backgroundColor = item.backgroundColor
 
         if (backgroundColor != "") {
-            holder.binding.logoBackground.setCardBackgroundColor(Color.parseColor(backgroundColor.toString()))
+            try {
+                holder.binding.logoBackground.setCardBackgroundColor(Color.parseColor(backgroundColor.toString()))
+            } catch (e: IllegalArgumentException) {
+            }
         }
         Glide.with(context).load(logo).into(holder.binding.logoIV)
         holder.binding.txtName.text = item.merchantName
@@ -112,17 +115,21 @@ class myGiftCardsAdapter(
         // Output looks like "Mar 05, 02:30 PM", with no year, in the device's default locale.
         val pattern = "MMM dd, hh:mm aaa"
         val outputFormat: DateFormat = SimpleDateFormat(pattern)
-        lateinit var date: Date
+        var date: Date? = null
         try {
             // Strict format with milliseconds and an offset, e.g. "2023-03-05T14:30:00.000+01:00".
             // A value without milliseconds fails here and goes to ISO8601Utils, which throws
-            // ParseException itself on unreadable input, and that is not caught.
+            // ParseException itself on unreadable input; then the date stays unset.
             val pattern2 = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
             val inputFormat = SimpleDateFormat(pattern2)
             date = inputFormat.parse(dateString)
-        } catch (e: ParseException) {
+        } catch (e: Exception) {
             // Fall back to the more lenient ISO 8601 parser
-            date = ISO8601Utils.parse(item.orderDate, ParsePosition(0))
+            date = try {
+                ISO8601Utils.parse(item.orderDate, ParsePosition(0))
+            } catch (e: Exception) {
+                null
+            }
         }
 
         // The date text is only set on a successful parse.
