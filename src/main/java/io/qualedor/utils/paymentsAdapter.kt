@@ -50,6 +50,8 @@ class paymentsAdapter(var payments: ArrayList<PaymentItem>, var btcConversionRat
         if (!item.localEstimate.isNullOrBlank()) {
             parsedAmount = item.localEstimate.toString().replace("$", "").replace(",", "").toDouble()
             holder.binding.txtAmount.text = parsedAmount.toDollarString()
+        } else {
+            holder.binding.txtAmount.text = ""
         }
         holder.itemView.setOnClickListener {
             holder.itemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
@@ -147,8 +149,12 @@ class paymentsAdapter(var payments: ArrayList<PaymentItem>, var btcConversionRat
 
         try {
             textDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").parse(timestamp)
-        } catch (e: ParseException) {
-            textDate = ISO8601Utils.parse(item.time, ParsePosition(0))
+        } catch (e: Exception) {
+            textDate = try {
+                ISO8601Utils.parse(item.time, ParsePosition(0))
+            } catch (e2: Exception) {
+                null
+            }
         }
         // When parsing gives no date, txtDate keeps whatever text it already had.
         if (textDate != null) {
