@@ -37,9 +37,8 @@ class pendingOrdersTitleAdapter(
 	}
 	
 	override fun onBindViewHolder(holder: PendingOrdersTitleViewHolder, position: Int) {
-		// Every order gets its own header card, so three orders of one type produce three cards,
-		// each listing all three orders.
-		val pendingOrder = pendingOrders[position]
+		// Each order type gets one header card, listing every order of that type.
+		val pendingOrder = pendingOrders.distinctBy { it.orderType }[position]
 		holder.binding.apply {
 			item = pendingOrder
 		}
@@ -103,7 +102,7 @@ class pendingOrdersTitleAdapter(
 	}
 	
 	override fun getItemCount(): Int {
-		return pendingOrders.size
+		return pendingOrders.distinctBy { it.orderType }.size
 	}
 	
 	class PendingOrdersTitleViewHolder(val binding: ItemPendingOrderTitleCardBinding) :

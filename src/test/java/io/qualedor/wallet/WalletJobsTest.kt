@@ -284,7 +284,7 @@ class WalletJobsTest {
         assertTrue(Host.screen(cash).containsAll(listOf("Spark Cash", "$0.00", "Pending deposits")))
         cash.findViewById<View>(R.id.layoutPendingDeposits).performClick()
         val pending = Wallets.sheet(cash, PendingFragment::class.java)
-        assertEquals(2, (pending.v(R.id.paymentsRV) as RecyclerView).adapter!!.itemCount)
+        assertEquals(1, (pending.v(R.id.paymentsRV) as RecyclerView).adapter!!.itemCount)
         pending.dismiss()
 
         Host.backend.sparkCashSettle(uid)
