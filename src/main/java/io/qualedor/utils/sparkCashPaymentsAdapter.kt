@@ -86,7 +86,7 @@ class sparkCashPaymentsAdapter(
                 }
             } catch (e: java.text.ParseException) {
                 // Fall back to the lenient ISO 8601 parser
-                ISO8601Utils.parse(item.createdAt, java.text.ParsePosition(0))?.let {
+                runCatching { ISO8601Utils.parse(item.createdAt, java.text.ParsePosition(0)) }.getOrNull()?.let {
                     holder.binding.txtDate.text = outSdf.format(it)
                 }
             }
