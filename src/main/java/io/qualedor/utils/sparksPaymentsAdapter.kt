@@ -90,7 +90,11 @@ class sparksPaymentsAdapter(
             date =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").parse(createdAt)
         } catch (e: ParseException) {
-            date = ISO8601Utils.parse(obj.createdAt, ParsePosition(0))
+            date = try {
+                ISO8601Utils.parse(obj.createdAt, ParsePosition(0))
+            } catch (e2: ParseException) {
+                null
+            }
         }
 
         // If no date is parsed, txtDate is left as it was, so a recycled row can show an earlier
