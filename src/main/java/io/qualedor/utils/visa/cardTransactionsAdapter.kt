@@ -63,8 +63,11 @@ class cardTransactionsAdapter(payments: ArrayList<PaywithMoonCardTransaction>, c
         // amount was parsed.
         var amount = 0.0
 
-        // Types other than CREATION and AUTH leave name, amount and tint as they were, which can
-        // carry over from a recycled row.
+        // Name, amount and tint are cleared first, so nothing carries over from a recycled row
+        // for types other than CREATION and AUTH.
+        holder.binding.txtName.setText("")
+        holder.binding.txtAmount.setText("")
+        setTint(holder.binding.imgPayment, null)
         if (payment.type.equals("CREATION")) {
             holder.binding.txtName.setText("Card Created")
             data?.amount_base?.let {
@@ -90,7 +93,7 @@ class cardTransactionsAdapter(payments: ArrayList<PaywithMoonCardTransaction>, c
             }
         }
 
-        // A null datetime makes both parsers fail, and the fallback's exception is not caught.
+        // A null datetime makes both parsers fail, and the fallback's exception leaves date null.
         val cardDateString = data?.datetime
 
         // format creation date to human readable
@@ -99,8 +102,12 @@ class cardTransactionsAdapter(payments: ArrayList<PaywithMoonCardTransaction>, c
         val fmtIn =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
         try {
             date = fmtIn.parse(cardDateString)
-        } catch (e: ParseException) {
-            date = ISO8601Utils.parse(cardDateString, ParsePosition(0))
+        } catch (e: Exception) {
+            date = try {
+                ISO8601Utils.parse(cardDateString, ParsePosition(0))
+            } catch (e: Exception) {
+                null
+            }
         }
 
         // When no date is parsed, txtDate keeps whatever text the recycled row last had.
