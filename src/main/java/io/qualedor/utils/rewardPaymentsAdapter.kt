@@ -107,7 +107,7 @@ class rewardPaymentsAdapter(
             }
         } catch (e: ParseException) {
             // Fall back to the lenient ISO 8601 parser
-            ISO8601Utils.parse(item.createdAt, java.text.ParsePosition(0))?.let {
+            runCatching { ISO8601Utils.parse(item.createdAt, java.text.ParsePosition(0)) }.getOrNull()?.let {
                 holder.binding.txtTime.text = outSdf.format(it)
             }
         }

@@ -86,8 +86,8 @@ class ContestDetailsFragment(private val contestId: String, private val selected
             binding.txtDescription.setHtmlText(contest.detailed_description)
             binding.readMoreTV.visibility = View.GONE
         }
-        contest.available_end_date?.let {
-            binding.txtContestCloseDate.text = "Closes " + SimpleDateFormat("MMM dd, yyyy", Locale.US).format(ISO8601Utils.parse(it, ParsePosition(0)))
+        contest.available_end_date?.let { runCatching { ISO8601Utils.parse(it, ParsePosition(0)) }.getOrNull() }?.let {
+            binding.txtContestCloseDate.text = "Closes " + SimpleDateFormat("MMM dd, yyyy", Locale.US).format(it)
         }
         binding.txtMainTermsConditions.setHtmlText(contest.terms_and_conditions)
         binding.goToTerms.setOnClickListener {

@@ -77,9 +77,8 @@ class VisaCardsAvailableAdapter(visaCards: ArrayList<PaywithMoonCard>, itemSize:
         try {
             date = fmtIn.parse(card.created_at)
         } catch (e: ParseException) {
-            // This fallback throws its own ParseException if the string is not ISO 8601 at all,
-            // and that exception is not caught here.
-            date = ISO8601Utils.parse(card.created_at, ParsePosition(0))
+            // This fallback gives null if the string is not ISO 8601 at all.
+            date = runCatching { ISO8601Utils.parse(card.created_at, ParsePosition(0)) }.getOrNull()
         }
 
         if (date != null) {

@@ -83,7 +83,7 @@ class myVisaCardsAdapter(
             date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").parse(created_date)
         } catch (e: ParseException) {
             // Fall back to a lenient ISO-8601 parse
-            date = ISO8601Utils.parse(card.created_at, ParsePosition(0))
+            date = runCatching { ISO8601Utils.parse(card.created_at, ParsePosition(0)) }.getOrNull()
         }
         // The formatted string is not assigned or shown anywhere, so the row shows no date.
         date?.let { sdf.format(it) }

@@ -105,9 +105,8 @@ class PaymentDetailFragment(private val mainContext: Context,
                 date = dateFormat.parse(time)
             } catch (ex: ParseException) {
                 // This is the fallback for timestamps that lack the exact millisecond and offset
-                // layout. The result stays null only if this parser also gives null; if it throws,
-                // the exception is not caught here.
-                date = ISO8601Utils.parse(paymentItem.time, ParsePosition(0))
+                // layout. The result stays null if this parser also fails.
+                date = runCatching { ISO8601Utils.parse(paymentItem.time, ParsePosition(0)) }.getOrNull()
             }
             date?.let {
                 binding.txtDate.text = df2.format(it)
