@@ -78,13 +78,13 @@ class BusinessViewModel(private val application: Application, val serverReposito
                 return apiErrorMessage
             }
             val gson = Gson()
-            // The error body is parsed as MessageResponse JSON; a missing or empty body gives null
-            // and falls back to apiErrorMessage. string() can throw IOException, which the Throws
-            // annotation declares.
+            // The error body is parsed as MessageResponse JSON; a missing, empty or non-JSON body
+            // gives null and falls back to apiErrorMessage. string() can throw IOException, which
+            // the Throws annotation declares.
             val errorResponse: MessageResponse? = e.response()?.errorBody()
                 ?.string()
                 ?.let {
-                    gson.fromJson(it, MessageResponse::class.java)
+                    runCatching { gson.fromJson(it, MessageResponse::class.java) }.getOrNull()
                 }
             return if (errorResponse != null) errorResponse.message.toString() else apiErrorMessage
         }
