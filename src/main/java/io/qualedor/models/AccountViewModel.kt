@@ -114,10 +114,10 @@ class AccountViewModel(
     /**
      * Maps a failure to user-facing text. A 502 gives apiErrorMessage. Any other HTTP error uses
      * the "message" field of the JSON error body, or apiErrorMessage when parsing fails or yields null.
-     * Errors that are not HttpException return an empty string.
+     * Errors that are not HttpException return apiErrorMessage.
      */
     internal fun error(e: Throwable): String {
-        var errorMsg = ""
+        var errorMsg = apiErrorMessage
         if(e is HttpException) {
             if(e.code() == 502) {
                 errorMsg = apiErrorMessage

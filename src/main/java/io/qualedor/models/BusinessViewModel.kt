@@ -70,8 +70,8 @@ class BusinessViewModel(private val application: Application, val serverReposito
 
     @Throws(IOException::class)
     internal fun error(e: Throwable): String {
-        // Only HttpException yields a message; any other Throwable, such as a network IOException,
-        // maps to an empty string, not to apiErrorMessage.
+        // Only HttpException yields a message from the body; any other Throwable, such as a
+        // network IOException, maps to apiErrorMessage.
         if (e is HttpException) {
             // A 502 response is mapped to the generic message without reading the body.
             if (e.code() == 502) {
@@ -88,7 +88,7 @@ class BusinessViewModel(private val application: Application, val serverReposito
                 }
             return if (errorResponse != null) errorResponse.message.toString() else apiErrorMessage
         }
-        return ""
+        return apiErrorMessage
     }
 
     fun getPaywalls(

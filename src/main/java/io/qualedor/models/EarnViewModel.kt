@@ -51,12 +51,12 @@ class EarnViewModel(
     }
 
     /**
-     * Turns a failure into a message for the user. Errors that are not HTTP errors give an empty
-     * string. A 502 gives the generic message. Other codes try to read a MessageResponse from the
+     * Turns a failure into a message for the user. Errors that are not HTTP errors give the
+     * generic message, as does a 502. Other codes try to read a MessageResponse from the
      * error body and fall back to the generic message when nothing can be parsed.
      */
     private fun error(e: Throwable): String {
-        var message = ""
+        var message = apiErrorMessage
         if (e is HttpException) {
             if (e.code() == 502) {
                 message = apiErrorMessage

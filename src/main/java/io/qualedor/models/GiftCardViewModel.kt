@@ -97,8 +97,8 @@ class GiftCardViewModel(private val application: Application,
      */
     @Throws(IOException::class)
     internal fun error(e: Throwable): String {
-        // This returns "" for any throwable that is not an HttpException, such as an IOException
-        // from a lost connection. onError can therefore receive an empty message.
+        // This returns apiErrorMessage for any throwable that is not an HttpException, such as an
+        // IOException from a lost connection.
         return (e as? HttpException)?.let {
             // A 502 body comes from a gateway rather than the API, so it is not parsed and the
             // shared default message is used.
@@ -116,7 +116,7 @@ class GiftCardViewModel(private val application: Application,
                     apiErrorMessage
                 }
             }
-        }?:run { "" }
+        }?:run { apiErrorMessage }
     }
 
     fun getGiftCards(token: String,

@@ -162,8 +162,7 @@ class WalletViewModel(private val application: Application, internal val serverR
     /**
      * Maps a failure to a user-facing message. A 502 always gives the generic apiErrorMessage.
      * Other HTTP errors give the "message" field parsed from the error body. Anything that is not
-     * an HttpException, such as a network IOException, gives an empty string, so callers must not
-     * treat "" as "no error".
+     * an HttpException, such as a network IOException, gives apiErrorMessage too.
      */
     @Throws(IOException::class)
     internal fun error(e: Throwable): String {
@@ -193,7 +192,7 @@ class WalletViewModel(private val application: Application, internal val serverR
             }
         }
 
-        return ""
+        return apiErrorMessage
     }
 
     /**

@@ -90,9 +90,8 @@ class KYCViewModel(private val application: Application, internal val serverRepo
     }
 
     /**
-     * Maps a failure to a user-facing message. A 502 and an HTTP error body with no parsable
-     * message both give apiErrorMessage; any non-HTTP throwable gives an empty string, so callers
-     * can receive "" as an error text.
+     * Maps a failure to a user-facing message. A 502, an HTTP error body with no parsable
+     * message and any non-HTTP throwable all give apiErrorMessage.
      */
     fun error(e: Throwable): String {
 
@@ -129,7 +128,7 @@ class KYCViewModel(private val application: Application, internal val serverRepo
 
         }
 
-        return ""
+        return apiErrorMessage
     }
 
 
