@@ -46,7 +46,7 @@ public class DefaultHttpClientProvider implements HttpClientProvider {
                 client = new AndroidHttpClient(networkHandler);
             }
 
-            client.setDefaultTimeout(timeouts.getConnection());
+            client.setDefaultTimeout(timeouts.getNetwork());
             validateConnectivity(client);
             return client;
         } catch (AuthLocalException | RuntimeException e) {
@@ -60,8 +60,8 @@ public class DefaultHttpClientProvider implements HttpClientProvider {
             throw new AuthLocalException(ErrorCode.PRE_CHECK_AIRPLANE_MODE_ENABLED);
         }
 
-        // Returns null if no network of this type appears within the network timeout.
-        NetworkHandler networkHandler = networkUtils.waitForAvailableNetwork(networkType, timeouts.getNetwork());
+        // Returns null if no network of this type appears within the connection timeout.
+        NetworkHandler networkHandler = networkUtils.waitForAvailableNetwork(networkType, timeouts.getConnection());
 
         if (networkHandler == null) {
             // May throw a more specific Wi-Fi error first. Otherwise the failure is reported as no
