@@ -210,6 +210,11 @@ class activity_web_verify_id : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         when (requestCode) {
             PERMISSION_CAMERA_REQUEST -> isCameraPermissionGranted()

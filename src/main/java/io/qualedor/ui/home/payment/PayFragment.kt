@@ -1178,6 +1178,11 @@ class PayFragment(
             }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * When the permission is granted here, the whole camera setup is run again.
      */
