@@ -257,6 +257,15 @@ class activity_login : AppCompatActivity() {
                 }
             )
 
+        }.addOnFailureListener { e ->
+            Log.w(TAG, "getIdToken:onFailure", e)
+            Toast.makeText(this, "Sign In failed", Toast.LENGTH_LONG).show()
+            binding.btnLogin.isEnabled = true
+            binding.btnLogin.text = "Login"
+            binding.btnSignInWithApple.isEnabled = true
+            binding.btnSignInWithApple.text = "Continue with Apple"
+            binding.btnSignInWithGoogle.isEnabled = true
+            binding.btnSignInWithGoogle.text = "Continue with Google"
         }
 
     }
