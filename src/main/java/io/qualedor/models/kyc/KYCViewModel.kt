@@ -68,12 +68,12 @@ class KYCViewModel(private val application: Application, internal val serverRepo
     // Refreshes the access token, stores it and passes it on; passes an empty string on failure.
     fun createRefreshToken(token: (String) -> Unit) {
 
-        val ai = AccountViewModel.token
-        val ri = AccountViewModel.refreshToken
+        val accessToken = AccountViewModel.token
+        val refreshToken = AccountViewModel.refreshToken
 
         // The string templates turn a null token or refresh token into the text "null", so the
         // request is still sent rather than failing locally.
-        serverRepository.refresh("$ai", "$ri")
+        serverRepository.refresh("$accessToken", "$refreshToken")
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(
                 { response ->

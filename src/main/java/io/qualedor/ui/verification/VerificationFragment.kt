@@ -106,7 +106,7 @@ class VerificationFragment(private val mainActivity: Activity, var mainContext: 
         // only the error dialog shows and none of the buttons get listeners.
         kycViewModel.checkEligibility(authToken.toString(),{eligibility->
 
-            var sl = ""
+            var selectedRegion = ""
 
             val regionStrings = ArrayList<String>()
 
@@ -139,9 +139,9 @@ class VerificationFragment(private val mainActivity: Activity, var mainContext: 
 
                     // position 0 is the "Select One" entry, so codes are shifted by one
                     if (i == 0){
-                        sl = ""
+                        selectedRegion = ""
                     }else{
-                        sl = regionShortCode[i - 1]
+                        selectedRegion = regionShortCode[i - 1]
                     }
 
                 }
@@ -228,7 +228,7 @@ class VerificationFragment(private val mainActivity: Activity, var mainContext: 
                                     // The region code is set directly because the posted spinner
                                     // selection below runs later, and it goes through
                                     // onItemSelected with the same code.
-                                    sl = identity.region.toString()
+                                    selectedRegion = identity.region.toString()
 
                                     binding.regionSpnr.setItem(regionShortCode,identity.region.toString())
 
@@ -335,11 +335,11 @@ class VerificationFragment(private val mainActivity: Activity, var mainContext: 
             zip = binding.zipET.text.toString()
 
 
-            // Every field must be non-blank, and a region must be chosen. An empty `sl` means the
+            // Every field must be non-blank, and a region must be chosen. An empty `selectedRegion` means the
             // placeholder is selected.
-            if (firstName != "" && lastName != "" && dob != "" && address != "" && city != "" && sl != "" && sl != "Select One" && zip != ""){
+            if (firstName != "" && lastName != "" && dob != "" && address != "" && city != "" && selectedRegion != "" && selectedRegion != "Select One" && zip != ""){
 
-                val identityVerifyDO = identityVerifyDO(firstName, lastName, dob, address,city , sl, zip)
+                val identityVerifyDO = identityVerifyDO(firstName, lastName, dob, address,city , selectedRegion, zip)
 
 
                 kycViewModel.identityVerify(authToken.toString(),identityVerifyDO,{identityVerify->

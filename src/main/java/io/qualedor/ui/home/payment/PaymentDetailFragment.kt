@@ -124,11 +124,11 @@ class PaymentDetailFragment(private val mainContext: Context,
                             // succeeded above. A time that only the fallback accepts lands in the
                             // empty catch, so there is no countdown and no expired state.
                             date2.time = dateFormat.parse(time)
-                            val nl = remoteConfig.getLong("lnbcExpirationHourlyLimit").toInt()
+                            val lnbcHourlyLimit = remoteConfig.getLong("lnbcExpirationHourlyLimit").toInt()
                             // The expiry window comes from remote config in hours. A missing or
                             // zero value falls back to 1 hour; for example, a limit of 24 and a
                             // creation time of 10:00 give an expiry of 10:00 the next day.
-                            val nextDay : Date = addHour(date2.time, if(nl == 0) 1 else nl)
+                            val nextDay : Date = addHour(date2.time, if(lnbcHourlyLimit == 0) 1 else lnbcHourlyLimit)
                             if(date1.time.after(nextDay)){
                                 expired()
                             }else {
