@@ -491,9 +491,8 @@ class EarnFragment : Fragment() {
                             // The total is rounded to two decimals, then divided evenly over the
                             // days elapsed so far in the month, today included. $6.00 on day 3
                             // shows $2.00 as yesterday's earnings.
-                            val monthlyRewardString = String.format(Locale.US, "%.2f", monthRewards ?: 0.0)
                             val calculatePreviousDay =
-                                monthlyRewardString.toDouble().div(day).to2Decimal()
+                                (monthRewards ?: 0.0).to2Decimal().div(day).to2Decimal()
                             binding.earnedAmountYesterdayTV.text =
                                 "Yesterday you earned ${calculatePreviousDay.toDollarString()}"
                             // This is null whenever the USDC total is missing, and then "$0.00" is
