@@ -51,7 +51,6 @@ import io.qualedor.preferences.AppPreferences
 import io.qualedor.ui.shop.activity_download_strike
 import io.qualedor.widget.numPad.NumPadClick
 
-import java.time.Instant
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -383,10 +382,6 @@ class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogF
 
                                                 val sdf2 = SimpleDateFormat("yyyy-MM-dd")
                                                 val date2 = sdf2.format(date)
-
-                                                val current = Instant.now().toString()
-
-                                                runCatching { sdf.parse(current) }
 
                                                 val oldDate = sdf.parse(dateTime)
 
