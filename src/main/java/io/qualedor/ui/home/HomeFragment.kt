@@ -167,16 +167,6 @@ class HomeFragment : Fragment() {
                                 )
                             }
                         }
-                        // This listener is first registered in onCreateView, so pull-to-refresh
-                        // works before any successful load. It is re-registered on
-                        // every success, which replaces the previous listener.
-                        binding.pullToRefresh.setOnRefreshListener {
-                            binding.pullToRefresh.performHapticFeedback(
-                                    HapticFeedbackConstants.VIRTUAL_KEY,
-                                    HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
-                            )
-                            refresh()
-                        }
                         // The spinner started by refresh() is cleared here on success, and in the
                         // error path, which also shows a toast.
                         binding.pullToRefresh.isRefreshing = false
