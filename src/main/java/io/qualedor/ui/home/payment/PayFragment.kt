@@ -822,20 +822,14 @@ class PayFragment(
                         if (amount.isNotEmpty()) {
                             walletViewModel.getBtcCurrentPrice(token.toString(),
                                 { btcCurrentPrice ->
-                                    val usdAmount =
-                                        (amount.toDouble() * btcCurrentPrice.bpi.USD.rate.split(".")[0].replace(
-                                            ",",
-                                            ""
-                                        ).toDouble()).to2DecimalString()
+                                    val rate = btcCurrentPrice.bpi.USD.rate.split(".")[0].replace(",", "")
+                                    val usdAmount = (amount.toDouble() * rate.toDouble()).to2DecimalString()
                                     // The URL amount is in BTC and is first converted to USD to fill
                                     // the view model. The BTC and SATS branches below then re-run setAmount
                                     // with the figure for their own unit.
                                     walletViewModel.setAmount(
                                         paymentCurrency,
-                                        btcCurrentPrice.bpi.USD.rate.split(".")[0].replace(
-                                            ",",
-                                            ""
-                                        ),
+                                        rate,
                                         usdAmount
                                     )
                                     if (paymentCurrency == "BTC") {
@@ -844,10 +838,7 @@ class PayFragment(
                                                 .toDollarString()
                                         walletViewModel.setAmount(
                                             paymentCurrency,
-                                            btcCurrentPrice.bpi.USD.rate.split(".")[0].replace(
-                                                ",",
-                                                ""
-                                            ),
+                                            rate,
                                             amount
                                         )
                                         paymentAmount = walletViewModel.btcAmount
@@ -863,10 +854,7 @@ class PayFragment(
                                                 .toDollarString()
                                         walletViewModel.setAmount(
                                             paymentCurrency,
-                                            btcCurrentPrice.bpi.USD.rate.split(".")[0].replace(
-                                                ",",
-                                                ""
-                                            ),
+                                            rate,
                                             amount
                                         )
                                         paymentAmount = walletViewModel.satsAmount
