@@ -34,15 +34,15 @@ class JSONRestClient @JvmOverloads constructor(private val context: Context, pri
         // A non-empty vfp takes precedence; otherwise only deviceIp goes in the body.
         if (vfp != "") request = JSONObject().put("vfp", vfp).toString() else request = JSONObject().put("deviceIp", ipAddress).toString()
         val outputBytes = request.toByteArray(charset("UTF-8"))
-        val os = connection.outputStream
-        os.write(outputBytes)
-        os.close()
-        // The timeouts are set only after the body has been written, so they apply to the connect
-        // and read that follow.
+        // The timeouts are set before the body is written, which opens the connection, so they
+        // apply to the connect, the write and the read.
         if (connectionTimeout > 0) {
             connection.setConnectTimeout(connectionTimeout)
             connection.setReadTimeout(connectionTimeout)
         }
+        val os = connection.outputStream
+        os.write(outputBytes)
+        os.close()
         connection.connect()
         val json: JSONObject
         try {
