@@ -50,10 +50,11 @@ class mediaAdapter(var news: ArrayList<NewsItem>, val context: Context) :
                     intent.putExtra("url", mediaItem.mediaUrl)
                     context.startActivity(intent)
                 } else if(mediaItem.mediaType == "article") {
-                    // The article detail screen gets the full item through NewsManager, while the
-                    // intent carries only url and title.
+                    // The article detail screen gets the full item in the intent, beside url and
+                    // title.
                     NewsManager.setDetail(mediaItem)
                     val intent = Intent(context, activity_media_detail::class.java)
+                    intent.putExtra("detail", mediaItem)
                     intent.putExtra("url", mediaItem.mediaUrl)
                     intent.putExtra("title", mediaItem.mediaTitle)
                     context.startActivity(intent)

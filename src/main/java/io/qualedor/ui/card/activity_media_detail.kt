@@ -8,11 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 
+import io.qualedor.data.NewsItem
 import io.qualedor.databinding.ActivityMediaDetailBinding
 
 class activity_media_detail : AppCompatActivity() {
     private lateinit var binding: ActivityMediaDetailBinding
-    var detail = NewsManager.detail
+    // The item rides in the intent, so a screen that the system recreates still has it.
+    val detail by lazy { intent.getSerializableExtra("detail") as NewsItem }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
