@@ -4,19 +4,19 @@ import android.view.View
 import io.qualedor.repo.data.paywithmoon.CombineCardsResponse
 
 /**
- * Meant to be called with a combine response; it only wires the close button, and the success
- * state appears when that button is tapped.
+ * Meant to be called with a combine response; it shows the success state and wires the close
+ * button to dismiss the sheet.
  */
 class CombineCardsHandler(private val frag: CombineBalanceFragment) : Function1<CombineCardsResponse, Unit> {
     override fun invoke(p1: CombineCardsResponse) {
 
+        // Reads frag.binding, so it must run while the sheet's view exists.
         val binding = frag.binding
         with(binding){
+            layoutCombine.visibility = View.GONE
+            layoutSuccess.visibility = View.VISIBLE
+            lottieSuccess.playAnimation()
             btnClose.setOnClickListener {
-                layoutCombine.visibility = View.GONE
-                layoutSuccess.visibility = View.VISIBLE
-                lottieSuccess.playAnimation()
-                // Reads frag.binding, so it must run while the sheet's view exists.
                 frag.dialog?.dismiss()
             }
         }
