@@ -118,8 +118,10 @@ fun WebView.checkUrl(isBitrefill : Boolean, activity: Activity?, fragmentManager
                         BitrefillPayFragment(application, url, false).run {
                             show(fragmentManager, tag)
                             // The dismiss listener is set one second after show(), because the
-                            // dialog object is not there until the fragment has created it.
+                            // dialog object is not there until the fragment has created it. A
+                            // sheet already dismissed by then frees the flag at once.
                             Handler().postDelayed({
+                                if (!isAdded) redirect = true
                                 dialog?.setOnDismissListener {
                                     redirect = true
 
@@ -144,6 +146,7 @@ fun WebView.checkUrl(isBitrefill : Boolean, activity: Activity?, fragmentManager
                         PayFragment(this, baseContext, url, false, false).run {
                             show(fragmentManager, tag)
                             Handler().postDelayed({
+                                if (!isAdded) redirect = true
                                 dialog?.setOnDismissListener {
                                     redirect = true
                                 }
