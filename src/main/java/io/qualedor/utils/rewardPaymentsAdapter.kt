@@ -55,7 +55,7 @@ class rewardPaymentsAdapter(
 
         if(item.sourceCurrency == "BTC") {
             holder.binding.amountTV.text = "${item.destAmount}"
-        } else if(item.sourceCurrency == "USD" && item.sourceCurrency == "BTC") {
+        } else if(item.sourceCurrency == "USD" && item.destCurrency == "BTC") {
             holder.binding.amountTV.text =  "${item.destAmount}"
         } else {
             holder.binding.amountTV.text = item.destAmount?.toDouble()
