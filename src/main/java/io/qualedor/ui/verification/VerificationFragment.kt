@@ -36,6 +36,7 @@ import io.qualedor.repo.data.kyc.identityVerifyDO
 import io.qualedor.utils.Countries
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -432,8 +433,8 @@ class VerificationFragment(private val mainActivity: Activity, var mainContext: 
             return null
         }
 
-        // The device locale decides which digits and symbols are used in the output.
-        return SimpleDateFormat(dateFormat, context.resources.configuration.locale)
+        // The date goes to the server, so it is written in ASCII digits whatever the device locale.
+        return SimpleDateFormat(dateFormat, Locale.US)
             .apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
