@@ -19,7 +19,38 @@ import io.qualedor.R
 import io.qualedor.databinding.FragmentChooseBankBinding
 import io.qualedor.extension.append
 
-class ChooseBankFragment(var mainContext: Context, var mainActivity: Activity, var addBank: Boolean) : BottomSheetDialogFragment() {
+class ChooseBankFragment() : BottomSheetDialogFragment() {
+
+    lateinit var mainContext: Context
+    lateinit var mainActivity: Activity
+    var addBank: Boolean = false
+
+    constructor(mainContext: Context, mainActivity: Activity, addBank: Boolean) : this() {
+        this.mainContext = mainContext
+        this.mainActivity = mainActivity
+        this.addBank = addBank
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            mainActivity = requireActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            addBank = savedInstanceState.getBoolean("addBank")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("addBank", addBank)
+    }
+
     private var _binding: FragmentChooseBankBinding? = null
     /**
      * Throws if used before onCreateView has set the binding.

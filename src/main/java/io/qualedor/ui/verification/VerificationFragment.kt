@@ -43,10 +43,27 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Bottom sheet that walks the user through identity verification: eligibility check, then
  * date-of-birth lookup, then the full details form, then the success screen. It takes the host
- * Activity and Context in its constructor, so it cannot be rebuilt without arguments.
+ * Activity and Context in its constructor; when rebuilt without arguments it takes them from the
+ * host.
  */
-class VerificationFragment(private val mainActivity: Activity, var mainContext: Context) :
+class VerificationFragment() :
     BottomSheetDialogFragment() {
+
+    private lateinit var mainActivity: Activity
+    lateinit var mainContext: Context
+
+    constructor(mainActivity: Activity, mainContext: Context) : this() {
+        this.mainActivity = mainActivity
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainActivity.isInitialized) {
+            mainActivity = requireActivity()
+            mainContext = context
+        }
+    }
 
     private var _binding: FragmentVerificationBinding? = null
 

@@ -23,10 +23,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the on-chain deposit address as a QR code, with copy and share actions. The context comes
- * in through the constructor, so the platform cannot recreate this fragment from its no-argument
- * constructor.
+ * in through the constructor, or from attach when the platform recreates this fragment.
  */
-class BitcoinFragment(private val mainContext: Context) : Fragment() {
+class BitcoinFragment() : Fragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
 
     private var _binding: LayoutBitcoinQrBinding? = null
     private val walletViewModel: WalletViewModel by viewModel()

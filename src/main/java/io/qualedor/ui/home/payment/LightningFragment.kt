@@ -23,9 +23,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the Lightning address and the LNURL QR code. The context comes in through the constructor,
- * so the platform cannot recreate this fragment from its no-argument constructor.
+ * or from attach when the platform recreates this fragment.
  */
-class LightningFragment(private val mainContext: Context) : Fragment() {
+class LightningFragment() : Fragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
 
     private var _binding: LayoutLightningQrBinding? = null
     private val walletViewModel: WalletViewModel by viewModel()

@@ -48,10 +48,42 @@ import java.util.GregorianCalendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @SuppressLint("SimpleDateFormat", "InflateParams")
-class PaymentDetailFragment(private val mainContext: Context,
-                       private val paymentItem: PaymentItem,
-                       private val title: String,
-                       private val usdAmount: String): BottomSheetDialogFragment() {
+class PaymentDetailFragment(): BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var paymentItem: PaymentItem
+    private lateinit var title: String
+    private lateinit var usdAmount: String
+
+    constructor(mainContext: Context, paymentItem: PaymentItem, title: String, usdAmount: String) : this() {
+        this.mainContext = mainContext
+        this.paymentItem = paymentItem
+        this.title = title
+        this.usdAmount = usdAmount
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            paymentItem = savedInstanceState.getSerializable("paymentItem") as PaymentItem
+            title = savedInstanceState.getString("title", "")
+            usdAmount = savedInstanceState.getString("usdAmount", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("paymentItem", paymentItem)
+        outState.putString("title", title)
+        outState.putString("usdAmount", usdAmount)
+    }
 
     private var _binding: FragmentPaymentDetailBinding? = null
     private val binding get() = _binding!!

@@ -43,11 +43,26 @@ import java.util.Date
 import java.util.GregorianCalendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RequestPaymentFragment(
-    internal val mainContext: Context,
-    private val mainActivity: Activity,
-    private val application: Application,
-) : BottomSheetDialogFragment() {
+class RequestPaymentFragment() : BottomSheetDialogFragment() {
+
+    internal lateinit var mainContext: Context
+    private lateinit var mainActivity: Activity
+    private lateinit var application: Application
+
+    constructor(mainContext: Context, mainActivity: Activity, application: Application) : this() {
+        this.mainContext = mainContext
+        this.mainActivity = mainActivity
+        this.application = application
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            mainActivity = requireActivity()
+            application = requireActivity().application
+        }
+    }
 
     private val TAG: String = "RequestPaymentFragment"
 

@@ -20,9 +20,39 @@ import io.qualedor.preferences.AppPreferences
 
 /**
  * Full-height bottom sheet that shows the sats won; the activity and context are held from
- * construction rather than taken from the host.
+ * construction, and taken from the host only when the platform recreates the sheet.
  */
-class WonRewardFragment (private val mainActivity: Activity, private var mainContext: Context, private var satsAmount: String) : BottomSheetDialogFragment() {
+class WonRewardFragment () : BottomSheetDialogFragment() {
+
+    private lateinit var mainActivity: Activity
+    private lateinit var mainContext: Context
+    private lateinit var satsAmount: String
+
+    constructor(mainActivity: Activity, mainContext: Context, satsAmount: String) : this() {
+        this.mainActivity = mainActivity
+        this.mainContext = mainContext
+        this.satsAmount = satsAmount
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainActivity.isInitialized) {
+            mainActivity = requireActivity()
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            satsAmount = savedInstanceState.getString("satsAmount", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("satsAmount", satsAmount)
+    }
 
     private var _binding: FragmentWonRewardBinding? = null
     /**

@@ -28,10 +28,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Shows a task list passed in at construction rather than loading it. Because the constructor
- * takes an argument, the system cannot rebuild this fragment by itself after process death.
+ * Shows a task list passed in at construction rather than loading it. The list is kept in the
+ * saved state, so the system can rebuild this fragment after process death.
  */
-class TasksFragment(private val getTasksResponse: getTasksResponse) : BottomSheetDialogFragment() {
+class TasksFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var getTasksResponse: getTasksResponse
+
+    constructor(getTasksResponse: getTasksResponse) : this() {
+        this.getTasksResponse = getTasksResponse
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            getTasksResponse = savedInstanceState.getSerializable("getTasksResponse") as getTasksResponse
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("getTasksResponse", getTasksResponse)
+    }
+
     private val TAG = "TasksFragment"
     private var _binding: FragmentTasksBinding? = null
     /**

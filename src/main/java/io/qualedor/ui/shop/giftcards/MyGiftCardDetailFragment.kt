@@ -29,11 +29,37 @@ import io.qualedor.preferences.AppPreferences
 import io.qualedor.repo.data.giftcards.MyGiftCardItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MyGiftCardDetailFragment(
-        private var mainContext: Context,
-        private var activity: Activity,
-        private var giftCardItemDetail: MyGiftCardItem,
-) : BottomSheetDialogFragment() {
+class MyGiftCardDetailFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var activity: Activity
+    private lateinit var giftCardItemDetail: MyGiftCardItem
+
+    constructor(mainContext: Context, activity: Activity, giftCardItemDetail: MyGiftCardItem) : this() {
+        this.mainContext = mainContext
+        this.activity = activity
+        this.giftCardItemDetail = giftCardItemDetail
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            activity = requireActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            giftCardItemDetail = savedInstanceState.getSerializable("giftCardItemDetail") as MyGiftCardItem
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("giftCardItemDetail", giftCardItemDetail)
+    }
 
     private var _binding: FragmentMyGiftcardDetailBinding? = null
     /**

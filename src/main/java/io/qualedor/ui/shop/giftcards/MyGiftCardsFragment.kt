@@ -11,7 +11,20 @@ import io.qualedor.models.WalletViewModel
 import io.qualedor.preferences.AppPreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MyGiftCardsFragment(private var mainContext: Context) : BottomSheetDialogFragment() {
+class MyGiftCardsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
 
     private var _binding: FragmentMyGiftCardsBinding? = null
     private val binding get() = _binding!!

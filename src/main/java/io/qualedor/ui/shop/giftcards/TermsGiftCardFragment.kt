@@ -14,15 +14,45 @@ import io.qualedor.databinding.FragmentTermsGiftcardBinding
 import io.qualedor.extension.setHtmlText
 
 /**
- * Holds constructor arguments, so it must be created directly; the framework cannot rebuild it
- * after process death, which needs a no-argument constructor.
+ * Holds constructor arguments; when the framework rebuilds it through the no-argument constructor,
+ * the texts come from the saved state and the context and activity from the host.
  */
-class TermsGiftCardFragment(
-    private var mainContext: Context,
-    private var activity: Activity,
-    private var title: String,
-    private var description: String,
-) : BottomSheetDialogFragment() {
+class TermsGiftCardFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var activity: Activity
+    private lateinit var title: String
+    private lateinit var description: String
+
+    constructor(mainContext: Context, activity: Activity, title: String, description: String) : this() {
+        this.mainContext = mainContext
+        this.activity = activity
+        this.title = title
+        this.description = description
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            activity = requireActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title", "")
+            description = savedInstanceState.getString("description", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("description", description)
+    }
+
     private var _binding: FragmentTermsGiftcardBinding? = null
     /**
      * Valid only between onCreateView and view teardown; reading it outside that window throws.

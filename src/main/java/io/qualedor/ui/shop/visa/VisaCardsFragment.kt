@@ -22,13 +22,37 @@ import java.util.ArrayList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The cards and context come in through the constructor, so a recreated fragment would not have
- * them again.
+ * The cards and context come in through the constructor; a recreated fragment takes the cards
+ * from its saved state and the context from the host.
  */
-class VisaCardsFragment(
-    private val mainContext: Context,
-    private val visaCards: ArrayList<PaywithMoonCard>
-) : BottomSheetDialogFragment() {
+class VisaCardsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var visaCards: ArrayList<PaywithMoonCard>
+
+    constructor(mainContext: Context, visaCards: ArrayList<PaywithMoonCard>) : this() {
+        this.mainContext = mainContext
+        this.visaCards = visaCards
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            visaCards = savedInstanceState.getSerializable("visaCards") as ArrayList<PaywithMoonCard>
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("visaCards", visaCards)
+    }
 
 
     private var _binding: FragmentVisaCardsBinding? = null

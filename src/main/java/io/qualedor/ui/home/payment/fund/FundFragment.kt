@@ -30,10 +30,25 @@ import io.qualedor.preferences.AppPreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Bottom sheet offering the ways to fund the wallet. It holds the caller's Context and uses it to
- * start activities and read preferences, so it must not outlive that Context.
+ * Bottom sheet offering the ways to fund the wallet. It holds the caller's Context (the host's
+ * when the platform recreates it) and uses it to start activities and read preferences, so it must
+ * not outlive that Context.
  */
-class FundFragment(private val mainContext: Context) : BottomSheetDialogFragment() {
+class FundFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
     private var _binding: FragmentFundBinding? = null
     /**
      * Valid only between onCreateView and view teardown; reading it outside that window throws.

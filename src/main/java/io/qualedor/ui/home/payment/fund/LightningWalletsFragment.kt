@@ -25,7 +25,35 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet listing lightningWallets. A tap stores the chosen item in
  * WalletViewModel.selectedLightningWallet and closes the sheet.
  */
-class LightningWalletsFragment(private val mainContext: Context,private val lightningWallets: ArrayList<LightningWalletItem>) : BottomSheetDialogFragment() {
+class LightningWalletsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var lightningWallets: ArrayList<LightningWalletItem>
+
+    constructor(mainContext: Context, lightningWallets: ArrayList<LightningWalletItem>) : this() {
+        this.mainContext = mainContext
+        this.lightningWallets = lightningWallets
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            lightningWallets = savedInstanceState.getSerializable("lightningWallets") as ArrayList<LightningWalletItem>
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("lightningWallets", lightningWallets)
+    }
+
     private var _binding: FragmentLightningWalletsBinding? = null
     private val binding get() = _binding!!
     private lateinit var remoteConfig: FirebaseRemoteConfig

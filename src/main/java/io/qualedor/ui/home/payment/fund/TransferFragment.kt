@@ -33,11 +33,38 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * view model and ignores address. Any other value leaves the text and QR fields unset and shows
  * only the exit button.
  */
-class TransferFragment(
-    private var mainContext: Context,
-    private var shareType: String,
-    private var address: String
-): BottomSheetDialogFragment() {
+class TransferFragment(): BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var shareType: String
+    private lateinit var address: String
+
+    constructor(mainContext: Context, shareType: String, address: String) : this() {
+        this.mainContext = mainContext
+        this.shareType = shareType
+        this.address = address
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            shareType = savedInstanceState.getString("shareType", "")
+            address = savedInstanceState.getString("address", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("shareType", shareType)
+        outState.putString("address", address)
+    }
 
     private val walletViewModel: WalletViewModel by viewModel()
 

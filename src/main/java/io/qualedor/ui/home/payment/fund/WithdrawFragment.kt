@@ -31,10 +31,23 @@ import io.qualedor.ui.web.activity_web_verify_id
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Keeps the Context passed in and uses it for preferences and to start the web activity, so that
- * context must outlive the sheet.
+ * Keeps the Context passed in (or, when the platform recreates the sheet, the host's) and uses it
+ * for preferences and to start the web activity, so that context must outlive the sheet.
  */
-class WithdrawFragment(private var mainContext: Context) : BottomSheetDialogFragment() {
+class WithdrawFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
 
     private val TAG = "WithdrawFragment"
     private var _binding: FragmentWithdrawBinding? = null
