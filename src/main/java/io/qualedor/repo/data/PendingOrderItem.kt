@@ -2,6 +2,8 @@ package io.qualedor.repo.data
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 data class PendingOrderItem(
 
     @SerializedName("provider")
@@ -40,6 +42,6 @@ data class PendingOrderItem(
     @SerializedName("status")
     val status: String?
 
-) {
+) : Serializable {
 
 }

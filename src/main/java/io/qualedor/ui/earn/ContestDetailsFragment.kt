@@ -37,7 +37,30 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Contest sheet: step 1 shows the contest, step 2 its entry options (paid in sats from the wallet),
  * then the success step. selectedEntry is the index, as a string, of a pre-selected option.
  */
-class ContestDetailsFragment(private val contestId: String, private val selectedEntry: String) : BottomSheetDialogFragment() {
+class ContestDetailsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var contestId: String
+    private lateinit var selectedEntry: String
+
+    constructor(contestId: String, selectedEntry: String) : this() {
+        this.contestId = contestId
+        this.selectedEntry = selectedEntry
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            contestId = savedInstanceState.getString("contestId", "")
+            selectedEntry = savedInstanceState.getString("selectedEntry", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("contestId", contestId)
+        outState.putString("selectedEntry", selectedEntry)
+    }
+
     private var _binding: FragmentContestDetailsBinding? = null
     private val binding get() = _binding!!
     private val earnViewModel: EarnViewModel by viewModel()

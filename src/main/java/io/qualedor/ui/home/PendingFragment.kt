@@ -21,7 +21,35 @@ import io.qualedor.utils.pendingOrdersTitleAdapter
 /**
  * Bottom sheet listing the pending deposits and orders, grouped under their order type.
  */
-class PendingFragment(private val mainContext: Context, private val pendingOrders: ArrayList<PendingOrderItem>) : BottomSheetDialogFragment() {
+class PendingFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var pendingOrders: ArrayList<PendingOrderItem>
+
+    constructor(mainContext: Context, pendingOrders: ArrayList<PendingOrderItem>) : this() {
+        this.mainContext = mainContext
+        this.pendingOrders = pendingOrders
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            pendingOrders = savedInstanceState.getSerializable("pendingOrders") as ArrayList<PendingOrderItem>
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("pendingOrders", pendingOrders)
+    }
+
     private var _binding: FragmentPendingBinding? = null
     private val binding get() = _binding!!
 

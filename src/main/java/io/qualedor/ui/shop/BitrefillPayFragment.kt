@@ -3,6 +3,7 @@ package io.qualedor.ui.shop
 import io.qualedor.extension.expandedSheet
 import android.app.Application
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +30,39 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Pays a gift-card lightning invoice from the shop web view: decodes it, prices its sats in USD,
  * and pays from the wallet (Spark) or hands it to the Strike app, then shows the success step.
  */
-class BitrefillPayFragment(private val application: Application, private val url: String, private val flag: Boolean) : BottomSheetDialogFragment() {
+class BitrefillPayFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var application: Application
+    private lateinit var url: String
+    private var flag: Boolean = false
+
+    constructor(application: Application, url: String, flag: Boolean) : this() {
+        this.application = application
+        this.url = url
+        this.flag = flag
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::application.isInitialized) {
+            application = requireActivity().application
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url", "")
+            flag = savedInstanceState.getBoolean("flag")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", url)
+        outState.putBoolean("flag", flag)
+    }
+
     private var _binding: FragmentPayBitrefillBinding? = null
     private val binding get() = _binding!!
     private val walletViewModel: WalletViewModel by viewModel()

@@ -22,7 +22,35 @@ import io.qualedor.utils.PaymentMethodsAdapter
  * Bottom sheet listing the payment methods; a tap stores the choice in
  * GiftCardViewModel.selectedPaymentMethod and closes the sheet. It shares the wallet list's layout.
  */
-class PaymentMethodsFragment(private val mainContext: Context, private val paymentMethods: ArrayList<PaymentMethodItem>) : BottomSheetDialogFragment() {
+class PaymentMethodsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var paymentMethods: ArrayList<PaymentMethodItem>
+
+    constructor(mainContext: Context, paymentMethods: ArrayList<PaymentMethodItem>) : this() {
+        this.mainContext = mainContext
+        this.paymentMethods = paymentMethods
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            paymentMethods = savedInstanceState.getSerializable("paymentMethods") as ArrayList<PaymentMethodItem>
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("paymentMethods", paymentMethods)
+    }
+
     private var _binding: FragmentLightningWalletsBinding? = null
     private val binding get() = _binding!!
 

@@ -34,11 +34,41 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Bottom sheet that estimates USDC and BTC rewards from the entered balances, the entered number
  * of years and the rates in interestRatesResponse. Every value it works on arrives through the
- * constructor, not through arguments.
+ * constructor, not through arguments, and is kept in the saved state.
  */
-class CalculateRewardsFragment(
-    private val mainContext: Context, private val canDeposit:Boolean, private val interestRatesResponse: GetIntersetRatesResponse
-) : BottomSheetDialogFragment() {
+class CalculateRewardsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private var canDeposit: Boolean = false
+    private lateinit var interestRatesResponse: GetIntersetRatesResponse
+
+    constructor(mainContext: Context, canDeposit: Boolean, interestRatesResponse: GetIntersetRatesResponse) : this() {
+        this.mainContext = mainContext
+        this.canDeposit = canDeposit
+        this.interestRatesResponse = interestRatesResponse
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            canDeposit = savedInstanceState.getBoolean("canDeposit")
+            interestRatesResponse = savedInstanceState.getSerializable("interestRatesResponse") as GetIntersetRatesResponse
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("canDeposit", canDeposit)
+        outState.putSerializable("interestRatesResponse", interestRatesResponse)
+    }
+
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private var _binding: FragmentCalculateRewardsBinding? = null

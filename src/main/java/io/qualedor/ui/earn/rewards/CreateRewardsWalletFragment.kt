@@ -26,9 +26,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Bottom sheet titled "Create Rewards Wallet". The only action it wires up is closing.
  */
-class CreateRewardsWalletFragment(
-    private val mainContext: Context
-) : BottomSheetDialogFragment() {
+class CreateRewardsWalletFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private var _binding: FragmentCreateRewardsWalletBinding? = null

@@ -28,7 +28,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Bottom sheet for choosing which currency's deposit rewards screen to open.
  */
-class DepositRewardsFragment(private var mainContext: Context) : BottomSheetDialogFragment() {
+class DepositRewardsFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
     private var _binding: FragmentDepositRewardsBinding? = null
     private val TAG = "AddMoneyFragment"
     /**

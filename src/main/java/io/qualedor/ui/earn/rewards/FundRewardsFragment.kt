@@ -38,7 +38,34 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Wyre or transferring to the wallet's deposit address. Only "USDC" and "BTC" change the view; any
  * other currency leaves the icon, label and transfer button unset.
  */
-class FundRewardsFragment(var mainContext: Context, var currency: String) : BottomSheetDialogFragment() {
+class FundRewardsFragment() : BottomSheetDialogFragment() {
+
+    lateinit var mainContext: Context
+    lateinit var currency: String
+
+    constructor(mainContext: Context, currency: String) : this() {
+        this.mainContext = mainContext
+        this.currency = currency
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            currency = savedInstanceState.getString("currency", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currency", currency)
+    }
 
     private val TAG = "FundRewardsFragment"
 

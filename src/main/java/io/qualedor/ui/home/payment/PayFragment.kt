@@ -68,13 +68,46 @@ import java.util.concurrent.Executors
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PayFragment(
-    private val mainActivity: Activity,
-    internal var mainContext: Context,
-    private var invoiceToOpen: String,
-    private var openQrCodeScanner: Boolean,
-    internal var getFee: Boolean
-) : BottomSheetDialogFragment() {
+class PayFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var mainActivity: Activity
+    internal lateinit var mainContext: Context
+    private lateinit var invoiceToOpen: String
+    private var openQrCodeScanner: Boolean = false
+    internal var getFee: Boolean = false
+
+    constructor(mainActivity: Activity, mainContext: Context, invoiceToOpen: String, openQrCodeScanner: Boolean, getFee: Boolean) : this() {
+        this.mainActivity = mainActivity
+        this.mainContext = mainContext
+        this.invoiceToOpen = invoiceToOpen
+        this.openQrCodeScanner = openQrCodeScanner
+        this.getFee = getFee
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainActivity.isInitialized) {
+            mainActivity = requireActivity()
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            invoiceToOpen = savedInstanceState.getString("invoiceToOpen", "")
+            openQrCodeScanner = savedInstanceState.getBoolean("openQrCodeScanner")
+            getFee = savedInstanceState.getBoolean("getFee")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("invoiceToOpen", invoiceToOpen)
+        outState.putBoolean("openQrCodeScanner", openQrCodeScanner)
+        outState.putBoolean("getFee", getFee)
+    }
+
     var hasNavigation: Boolean = false
     var lnUrlDetails: getLnUrlDetailsResponse? = null
     var sendMaxBalance: Boolean = false

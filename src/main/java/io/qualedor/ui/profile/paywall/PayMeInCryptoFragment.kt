@@ -28,7 +28,26 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that shows an HTML snippet for a crypto payment button and lets the user copy it;
  * the snippet embeds details.website_url, or an empty path when details or the URL is null.
  */
-class PayMeInCryptoFragment(var details: paywallDetailsResponse?) : BottomSheetDialogFragment() {
+class PayMeInCryptoFragment() : BottomSheetDialogFragment() {
+
+    var details: paywallDetailsResponse? = null
+
+    constructor(details: paywallDetailsResponse?) : this() {
+        this.details = details
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            details = savedInstanceState.getSerializable("details") as paywallDetailsResponse?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("details", details)
+    }
+
     private var _binding: FragmentPayMeWithCryptoBinding? = null
     private val binding get() = _binding!!
 

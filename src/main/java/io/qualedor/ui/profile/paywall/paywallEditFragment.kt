@@ -45,7 +45,26 @@ import java.io.IOException
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class paywallEditFragment(var details: paywallDetailsResponse?): BottomSheetDialogFragment() {
+class paywallEditFragment(): BottomSheetDialogFragment() {
+
+    var details: paywallDetailsResponse? = null
+
+    constructor(details: paywallDetailsResponse?) : this() {
+        this.details = details
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            details = savedInstanceState.getSerializable("details") as paywallDetailsResponse?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("details", details)
+    }
+
     private var _binding: FragmentPaywallEditBinding? = null
     var file: File? = null
     private val binding: FragmentPaywallEditBinding get() = _binding!!

@@ -1,6 +1,7 @@
 package io.qualedor.ui.shop.giftcards
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,35 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Tab of the user's gift cards with the given status ("active" here), searchable by merchant. A
  * card's button moves it to the other status, and every gift-card tab reloads.
  */
-open class ActiveGiftCardsFragment(private val mainActivity: Activity, private val status: String = "active") : Fragment() {
+open class ActiveGiftCardsFragment() : Fragment() {
+
+    private lateinit var mainActivity: Activity
+    private var status: String = "active"
+
+    constructor(mainActivity: Activity, status: String = "active") : this() {
+        this.mainActivity = mainActivity
+        this.status = status
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainActivity.isInitialized) {
+            mainActivity = requireActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status", status)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("status", status)
+    }
+
     private var _binding: FragmentActiveGiftcardsBinding? = null
     private val binding get() = _binding!!
     private val giftCardViewModel: GiftCardViewModel by viewModel()

@@ -45,14 +45,46 @@ import io.qualedor.ui.shop.activity_download_strike
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("DEPRECATION")
-class PurchaseGiftCardFragment(
-    val mainContext: Context,
-    @JvmField val activity: Activity,
-    private val giftCardItemDetail: GiftCardDetailResponse,
-    private val cashBackPercentage: String,
-    var giftCardCost: Double
+class PurchaseGiftCardFragment() : BottomSheetDialogFragment() {
 
-) : BottomSheetDialogFragment() {
+    lateinit var mainContext: Context
+    private lateinit var activity: Activity
+    private lateinit var giftCardItemDetail: GiftCardDetailResponse
+    private lateinit var cashBackPercentage: String
+    var giftCardCost: Double = 0.0
+
+    constructor(mainContext: Context, activity: Activity, giftCardItemDetail: GiftCardDetailResponse, cashBackPercentage: String, giftCardCost: Double) : this() {
+        this.mainContext = mainContext
+        this.activity = activity
+        this.giftCardItemDetail = giftCardItemDetail
+        this.cashBackPercentage = cashBackPercentage
+        this.giftCardCost = giftCardCost
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            activity = requireActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            giftCardItemDetail = savedInstanceState.getSerializable("giftCardItemDetail") as GiftCardDetailResponse
+            cashBackPercentage = savedInstanceState.getString("cashBackPercentage", "")
+            giftCardCost = savedInstanceState.getDouble("giftCardCost")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("giftCardItemDetail", giftCardItemDetail)
+        outState.putString("cashBackPercentage", cashBackPercentage)
+        outState.putDouble("giftCardCost", giftCardCost)
+    }
+
     private var _binding: FragmentPurchaseGiftcardBinding? = null
     /**
      * This getter throws if read before onCreateView or after _binding is cleared.

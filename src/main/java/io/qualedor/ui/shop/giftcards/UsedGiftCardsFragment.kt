@@ -5,4 +5,7 @@ import android.app.Activity
 /**
  * Tab of the user's used gift cards; a card's button makes it active again.
  */
-class UsedGiftCardsFragment(mainActivity: Activity) : ActiveGiftCardsFragment(mainActivity, "used")
+class UsedGiftCardsFragment : ActiveGiftCardsFragment {
+    constructor() : super()
+    constructor(mainActivity: Activity) : super(mainActivity, "used")
+}

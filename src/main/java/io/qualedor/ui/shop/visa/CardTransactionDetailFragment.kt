@@ -25,9 +25,42 @@ import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CardTransactionDetailFragment(
-    private val mainContext: Context, private val paymentItem: PaywithMoonCardTransaction, private val title: String, private val usdAmount: String,
-) :BottomSheetDialogFragment() {
+class CardTransactionDetailFragment() :BottomSheetDialogFragment() {
+
+    private lateinit var mainContext: Context
+    private lateinit var paymentItem: PaywithMoonCardTransaction
+    private lateinit var title: String
+    private lateinit var usdAmount: String
+
+    constructor(mainContext: Context, paymentItem: PaywithMoonCardTransaction, title: String, usdAmount: String) : this() {
+        this.mainContext = mainContext
+        this.paymentItem = paymentItem
+        this.title = title
+        this.usdAmount = usdAmount
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            paymentItem = savedInstanceState.getSerializable("paymentItem") as PaywithMoonCardTransaction
+            title = savedInstanceState.getString("title", "")
+            usdAmount = savedInstanceState.getString("usdAmount", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("paymentItem", paymentItem)
+        outState.putString("title", title)
+        outState.putString("usdAmount", usdAmount)
+    }
 
     private var _binding: FragmentCardTransactionBinding? = null
     private val binding get() = _binding!!

@@ -23,13 +23,48 @@ import io.qualedor.repo.data.paywithmoon.PaywithMoonCard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Constructor arguments are not restored when Android recreates a fragment, so this sheet only
- * works when shown from live code that passes them in.
+ * When Android recreates this sheet, the cards come from its saved state and the context and
+ * fragment manager from the host.
  */
-class CombineBalanceFragment(
-    val mainContext: Context, private val supportFragmentManager: FragmentManager,
-    private var allCards: ArrayList<PaywithMoonCard>, private val currentCard: PaywithMoonCard,
-    private val currentCardLast4: String) : BottomSheetDialogFragment() {
+class CombineBalanceFragment() : BottomSheetDialogFragment() {
+
+    lateinit var mainContext: Context
+    private lateinit var supportFragmentManager: FragmentManager
+    private lateinit var allCards: ArrayList<PaywithMoonCard>
+    private lateinit var currentCard: PaywithMoonCard
+    private lateinit var currentCardLast4: String
+
+    constructor(mainContext: Context, supportFragmentManager: FragmentManager, allCards: ArrayList<PaywithMoonCard>, currentCard: PaywithMoonCard, currentCardLast4: String) : this() {
+        this.mainContext = mainContext
+        this.supportFragmentManager = supportFragmentManager
+        this.allCards = allCards
+        this.currentCard = currentCard
+        this.currentCardLast4 = currentCardLast4
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            supportFragmentManager = requireActivity().supportFragmentManager
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            allCards = savedInstanceState.getSerializable("allCards") as ArrayList<PaywithMoonCard>
+            currentCard = savedInstanceState.getSerializable("currentCard") as PaywithMoonCard
+            currentCardLast4 = savedInstanceState.getString("currentCardLast4", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("allCards", allCards)
+        outState.putSerializable("currentCard", currentCard)
+        outState.putString("currentCardLast4", currentCardLast4)
+    }
 
 
 

@@ -48,12 +48,40 @@ import java.util.Locale
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PurchaseVisaFragment(private var mainContext: Context,
-                           private val parentActivity: Activity,
-                           private var cardAmount: Double
-):
+class PurchaseVisaFragment():
     BottomSheetDialogFragment()
 {
+
+    private lateinit var mainContext: Context
+    private lateinit var parentActivity: Activity
+    private var cardAmount: Double = 0.0
+
+    constructor(mainContext: Context, parentActivity: Activity, cardAmount: Double) : this() {
+        this.mainContext = mainContext
+        this.parentActivity = parentActivity
+        this.cardAmount = cardAmount
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+            parentActivity = requireActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            cardAmount = savedInstanceState.getDouble("cardAmount")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble("cardAmount", cardAmount)
+    }
+
     private var _binding: FragmentPurchaseVisaBinding? = null
     /**
      * The binding is only valid between onCreateView and view teardown; callbacks that finish

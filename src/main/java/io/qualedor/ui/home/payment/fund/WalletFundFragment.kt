@@ -61,7 +61,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import timber.log.Timber
 
-class WalletFundFragment(internal var mainContext: Context) : BottomSheetDialogFragment() {
+class WalletFundFragment() : BottomSheetDialogFragment() {
+
+    internal lateinit var mainContext: Context
+
+    constructor(mainContext: Context) : this() {
+        this.mainContext = mainContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainContext.isInitialized) {
+            mainContext = context
+        }
+    }
 
     private val TAG = "StrikeFundFragment"
 
