@@ -13,6 +13,7 @@ import io.qualedor.preferences.AppPreferences
 import io.qualedor.ui.MainActivity
 import io.qualedor.ui.activity_welcome
 import io.qualedor.ui.earn.ContestDetailsFragment
+import io.qualedor.wallet.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -51,5 +52,8 @@ class ContestTest {
             Earn.texts(v.findViewById(R.id.layoutSuccess)).dropLast(1))
         assertEquals(9_000L, Host.backend.balanceOf(uid))
         assertEquals(mapOf("c1" to 1), Host.backend.accountInfo(uid)["contestEntries"])
+        // rebuilt by the system, the sheet shows the same contest
+        val rebuilt = Wallets.sheet(Host.restore(current as MainActivity), ContestDetailsFragment::class.java).requireView()
+        Host.waitFor("contest again") { rebuilt.findViewById<TextView>(R.id.txtContestTitle).text.toString() == "Summer Sats Giveaway" }
     }
 }

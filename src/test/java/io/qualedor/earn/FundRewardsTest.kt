@@ -11,6 +11,7 @@ import io.qualedor.ui.earn.EarnFragment
 import io.qualedor.ui.earn.rewards.FundRewardsFragment
 import io.qualedor.ui.earn.rewards.activity_reward_detail
 import io.qualedor.ui.home.payment.fund.TransferFragment
+import io.qualedor.wallet.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +57,9 @@ class FundRewardsTest {
         assertEquals(copied, transfer.findViewById<TextView>(R.id.btcAddressUrl).text.toString())
         assertTrue(Host.backend.depositToAddress(copied, 100_000))
         assertEquals(0.00331425, (Earn.details()["totalBalances"] as Map<*, *>)["BTC"] as Double, 1e-9)
+        // rebuilt by the system, the sheets are back with the same address
+        val rebuilt = Host.restore(detail)
+        Wallets.sheet(rebuilt, FundRewardsFragment::class.java)
+        assertEquals(copied, Wallets.sheet(rebuilt, TransferFragment::class.java).requireView().findViewById<TextView>(R.id.btcAddressUrl).text.toString())
     }
 }

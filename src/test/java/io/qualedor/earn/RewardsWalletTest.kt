@@ -1,12 +1,16 @@
 package io.qualedor.earn
 
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import io.qualedor.R
 import io.qualedor.host.Host
+import io.qualedor.repo.data.RewardPaymentItem
 import io.qualedor.ui.earn.EarnFragment
 import io.qualedor.ui.earn.rewards.activity_reward_detail
 import io.qualedor.ui.home.PendingFragment
+import io.qualedor.utils.rewardPaymentsAdapter
+import io.qualedor.wallet.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,5 +43,15 @@ class RewardsWalletTest {
         Host.idle()
         val pending = detail.supportFragmentManager.fragments.filterIsInstance<PendingFragment>().single()
         assertEquals(listOf("$50.00", "PENDING", "$0.00", "WYRE"), Earn.texts(pending.requireView()).takeLast(4))
+
+        // a purchase paid in dollars and received in bitcoin shows its bitcoin amount
+        val bought = RewardPaymentItem("p1", null, "2024-05-01T10:00:00.000Z", null, "wyre", "bitcoin:x", "USD", "BTC", 50, 0.00115,
+            "PURCHASE", null, null, "PAID", null, null, null, null, null, null)
+        val rows = rewardPaymentsAdapter(arrayListOf(bought), detail, "43210", "", detail.supportFragmentManager) { _, _ -> }
+        val row = rows.onCreateViewHolder(FrameLayout(detail), 0).also { rows.onBindViewHolder(it, 0) }
+        assertEquals("0.00115", row.binding.amountTV.text.toString())
+        // rebuilt by the system, the sheet lists the same deposit
+        val rebuilt = Wallets.sheet(Host.restore(detail), PendingFragment::class.java)
+        assertEquals(listOf("$50.00", "PENDING", "$0.00", "WYRE"), Earn.texts(rebuilt.requireView()).takeLast(4))
     }
 }

@@ -74,6 +74,13 @@ object Host {
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
+    /** [activity] as the system rebuilds it after its process is gone: a new one from its intent and saved state. */
+    fun <T : Activity> restore(activity: T): T {
+        val state = android.os.Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+    }
+
     /** The activity that [from] started, created and resumed; null when it started none. */
     fun next(from: Activity): Activity? {
         idle()

@@ -154,5 +154,12 @@ class PaywallTest {
         assertTrue(code.text.contains("btnBTCwhite.png"))
         button.view<View>(R.id.txtCopyCode).performClick()
         assertEquals(code.text.toString(), detail.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        detail.findViewById<View>(R.id.btnEdit).performClick()
+        Profiles.sheet<paywallEditFragment>(detail)
+        // rebuilt by the system, both sheets are back with the page's details
+        val rebuilt = Host.restore(detail)
+        assertEquals("BK", Profiles.sheet<paywallEditFragment>(rebuilt).view<EditText>(R.id.itemSkuET).text.toString())
+        assertTrue(Profiles.sheet<PayMeInCryptoFragment>(rebuilt).view<TextView>(R.id.txtHtmlCode).text.contains("https://buttonhost.example/books"))
     }
 }

@@ -42,6 +42,8 @@ class TasksTest {
         assertEquals(activity_invite::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Host.waitFor("task marked") { taskTexts(rows[2])[1] == "Done" }
         assertEquals("done", tasksOf(uid)["t3"])
+        // rebuilt by the system, the sheet lists the same tasks
+        assertEquals("/3", Profiles.sheet<TasksFragment>(Host.restore(main)).view<TextView>(R.id.tasksAmount).text.toString())
     }
 
     @Test

@@ -21,6 +21,7 @@ import io.qualedor.data.NewsItem
 import io.qualedor.extension.QualeDorBitrefilWebViewClient
 import io.qualedor.extension.QualeDorWebViewClient
 import io.qualedor.host.Host
+import io.qualedor.ui.card.NewsManager
 import io.qualedor.ui.card.activity_media_detail
 import io.qualedor.ui.home.payment.PayFragment
 import io.qualedor.ui.shop.BitrefillPayFragment
@@ -135,6 +136,9 @@ class WebPagesTest {
         val article = Host.next(main) as activity_media_detail
         assertEquals(listOf("Fee report", "Fee report", "2024-05-01", "Ann Author", "Fees are low today."),
             listOf(R.id.barTitle, R.id.txtTitle, R.id.txtDate, R.id.txtAuthor, R.id.txtDescription).map { article.findViewById<TextView>(it).text.toString().trim() })
+        // after the process is gone the screen is rebuilt from its intent alone
+        NewsManager::class.java.getDeclaredField("detail").apply { isAccessible = true }.set(null, null)
+        assertEquals("Fee report", Host.restore(article).findViewById<TextView>(R.id.txtTitle).text.toString())
         rows[1].performClick()
         val web = Host.next(main) as activity_web
         assertEquals("Market news", web.findViewById<TextView>(R.id.barTitle).text.toString())

@@ -9,6 +9,7 @@ import io.qualedor.R
 import io.qualedor.host.Host
 import io.qualedor.ui.MainActivity
 import io.qualedor.ui.shop.BitrefillPayFragment
+import io.qualedor.wallet.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,12 @@ class BitrefillPayTest {
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://embed.bitrefill.example/?paymentMethod=lightning"))
         assertTrue("Gift Cards." in Shop.shown(ShadowDialog.getLatestDialog().window!!.decorView))
         assertFalse(main.findViewById<View>(R.id.layoutSparkGiftCards).isShown)
+        return tapLink(main, invoice)
+    }
+
+    /** The page's navigation to lightning:[invoice]: the sheet that it opens. */
+    private fun tapLink(main: MainActivity, invoice: String): View {
+        val web = main.findViewById<WebView>(R.id.webView)
         val request = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("lightning:$invoice")
             override fun isForMainFrame() = true
@@ -51,7 +58,7 @@ class BitrefillPayTest {
         }
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
         Host.idle()
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<BitrefillPayFragment>().single().requireView()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<BitrefillPayFragment>().last().requireView()
         Host.waitFor("invoice details") { sheet.findViewById<View>(R.id.layoutConfirmPayment).isShown }
         return sheet
     }
@@ -61,13 +68,28 @@ class BitrefillPayTest {
         val (shopUid, invoice) = shopInvoice("10")
         val uid = Host.verifiedUser("abroad@shop.example")
         Host.backend.depositToAddress(Host.backend.accountInfo(uid)["btcDepositAddress"] as String, 100_000)
-        val sheet = payLink(Host.startSignedIn(), invoice)
+        val main = Host.startSignedIn()
+        val sheet = payLink(main, invoice)
         assertTrue(Shop.shown(sheet).containsAll(listOf("$10.00", "Gift card order")))
         sheet.findViewById<View>(R.id.btnConfirm).performClick()
         Host.waitFor("paid") { sheet.findViewById<View>(R.id.layoutPaymentSuccess).isShown }
         assertTrue("You've successfully sent $10.00 USD" in Shop.shown(sheet))
         assertEquals(23142L, Host.backend.balanceOf(shopUid))
         assertEquals(100_000L - 23142, Host.backend.balanceOf(uid))
+        // rebuilt by the system, the sheet is back with the same invoice
+        val rebuilt = Wallets.sheet(Host.restore(main), BitrefillPayFragment::class.java).requireView()
+        Host.waitFor("invoice details again") { "Gift card order" in Shop.shown(rebuilt) }
+    }
+
+    @Test
+    fun aSheetClosedWithinASecondLetsTheNextLinkOpenAnother() {
+        val (_, invoice) = shopInvoice("5")
+        Host.verifiedUser("quick@shop.example")
+        val main = Host.startSignedIn()
+        payLink(main, invoice)
+        main.supportFragmentManager.fragments.filterIsInstance<BitrefillPayFragment>().single().dismiss()
+        Host.later(1)
+        assertTrue("$5.00" in Shop.shown(tapLink(main, invoice)))
     }
 
     @Test

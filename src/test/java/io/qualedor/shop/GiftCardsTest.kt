@@ -13,14 +13,17 @@ import com.google.firebase.firestore.FirebaseFirestore
 import io.qualedor.R
 import io.qualedor.host.Host
 import io.qualedor.ui.MainActivity
+import io.qualedor.ui.shop.PaymentMethodsFragment
 import io.qualedor.ui.shop.giftcards.ActiveGiftCardsFragment
 import io.qualedor.ui.shop.giftcards.MyGiftCardDetailFragment
 import io.qualedor.ui.shop.giftcards.PurchaseGiftCardFragment
+import io.qualedor.ui.shop.giftcards.TermsGiftCardFragment
 import io.qualedor.ui.shop.giftcards.UsedGiftCardsFragment
 import io.qualedor.ui.shop.giftcards.activity_giftcard_detail
 import io.qualedor.ui.shop.giftcards.activity_giftcard_purchased
 import io.qualedor.ui.shop.giftcards.activity_search_giftcards
 import io.qualedor.ui.shop.giftcards.activity_see_all_giftcards
+import io.qualedor.wallet.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,6 +167,14 @@ class GiftCardsTest {
         pager.currentItem = 1
         Host.waitFor("used cards") { "Mark as active" in Host.screen(mine) }
         assertTrue("Bean Street Coffee" in Host.screen(mine))
+
+        val used = fragments.fragments.filterIsInstance<UsedGiftCardsFragment>().single().requireView().findViewById<RecyclerView>(R.id.giftCardsRV)
+        used.getChildAt(0).findViewById<View>(R.id.layoutOpenGiftCard).performClick()
+        Host.idle()
+        // rebuilt by the system, the used tab and the card's sheet are back
+        val rebuilt = Host.restore(mine) as androidx.fragment.app.FragmentActivity
+        assertTrue(Host.backend.giftCardsOf(uid)[0]["pin"] in Shop.shown(Wallets.sheet(rebuilt, MyGiftCardDetailFragment::class.java).requireView()))
+        Host.waitFor("used cards again") { "Mark as active" in Host.screen(rebuilt) }
     }
 
     @Test
@@ -195,7 +206,17 @@ class GiftCardsTest {
         val prices = fixed.binding.staticPricesRV
         assertEquals(listOf("$10", "$25", "$50", "$100"), rows(prices))
         Shop.tapRow(prices, "$50")
-        assertEquals("Pay $50.00", review(fixed).binding.btnConfirm.text.toString())
+        val priced = review(fixed)
+        assertEquals("Pay $50.00", priced.binding.btnConfirm.text.toString())
+        fixed.binding.btnRestrictions.performClick()
+        priced.binding.selectPaymentMethod.performClick()
+        Host.later(1)
+        // rebuilt by the system, the sheets are back as they were
+        val rebuilt = Host.restore(fixed)
+        val again = Wallets.sheet(rebuilt, PurchaseGiftCardFragment::class.java)
+        Host.waitFor("priced again") { again.binding.btnConfirm.text.toString() == "Pay $50.00" }
+        Wallets.sheet(rebuilt, PaymentMethodsFragment::class.java)
+        assertTrue("Restrictions Gift Card Information" in Shop.shown(Wallets.sheet(rebuilt, TermsGiftCardFragment::class.java).requireView()))
         fixed.finish()
 
         Shop.openShop(main)

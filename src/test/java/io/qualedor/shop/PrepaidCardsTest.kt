@@ -15,11 +15,14 @@ import io.qualedor.models.AccountViewModel
 import io.qualedor.ui.MainActivity
 import io.qualedor.ui.home.details.activity_visa_detail
 import io.qualedor.ui.shop.activity_download_strike
+import io.qualedor.ui.shop.visa.CardTransactionDetailFragment
 import io.qualedor.ui.shop.visa.CombineBalanceFragment
 import io.qualedor.ui.shop.visa.PurchaseVisaFragment
+import io.qualedor.ui.shop.visa.VisaCardsFragment
 import io.qualedor.ui.shop.visa.activity_purchase_visa
 import io.qualedor.ui.shop.visa.activity_visa_card_detail
 import io.qualedor.ui.verification.VerificationFragment
+import io.qualedor.wallet.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -102,6 +105,8 @@ class PrepaidCardsTest {
         assertEquals("Prepaid Cards", page.binding.barTitle.text.toString())
         page.binding.btnCreateNewCard.performClick()
         Host.waitFor("identity form") { page.supportFragmentManager.fragments.any { it is VerificationFragment } }
+        // rebuilt by the system, the form is back
+        Wallets.sheet(Host.restore(page), VerificationFragment::class.java)
         page.finish()
 
         val (_, main) = provedUser("proved@shop.example", "+15550000101")
@@ -114,7 +119,8 @@ class PrepaidCardsTest {
     fun buyAPrepaidCard() {
         val (uid, main) = provedUser("prepaid@shop.example", "+15550000102")
         install("com.google.android.apps.walletnfcrel")
-        val sheet = purchaseSheet(main, "2000").requireView()
+        val purchase = purchaseSheet(main, "2000")
+        val sheet = purchase.requireView()
         assertEquals("Pay $20.00", text(sheet, R.id.btnConfirm))
         sheet.findViewById<View>(R.id.sparkRB).performClick()
         proceed(sheet)
@@ -138,6 +144,8 @@ class PrepaidCardsTest {
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(card["pan"], clip.getItemAt(0).text)
         assertEquals("com.google.android.apps.walletnfcrel", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.`package`)
+        // rebuilt by the system, the sheet is back for the same amount
+        assertEquals("Pay $20.00", text(Wallets.sheet(Host.restore(purchase.requireActivity()), PurchaseVisaFragment::class.java).requireView(), R.id.btnConfirm))
     }
 
     @Test
@@ -194,19 +202,27 @@ class PrepaidCardsTest {
         assertTrue("Card ${(cards[0]["pan"] as String).takeLast(4)} has been successfully renewed." in Shop.shown(ShadowDialog.getLatestDialog().window!!.decorView))
         assertNotEquals(expiry, Host.backend.cardsOf(uid)[0]["expiration"])
 
+        Shop.tapRow(detail.findViewById(R.id.visaCardsRV), "Card Created")
+        Wallets.sheet(detail, CardTransactionDetailFragment::class.java)
         detail.findViewById<View>(R.id.goToTransferBalance).performClick()
         Host.idle()
-        val combine = detail.supportFragmentManager.fragments.filterIsInstance<CombineBalanceFragment>().single()
+        detail.supportFragmentManager.fragments.filterIsInstance<CombineBalanceFragment>().single().binding.btnChangeCard.performClick()
+        Wallets.sheet(detail, VisaCardsFragment::class.java)
+        // rebuilt by the system, the sheets are back and the cards still combine
+        val rebuilt = Host.restore(detail)
+        Wallets.sheet(rebuilt, CardTransactionDetailFragment::class.java)
+        Wallets.sheet(rebuilt, VisaCardsFragment::class.java).dismiss()
+        val combine = Wallets.sheet(rebuilt, CombineBalanceFragment::class.java)
         assertTrue("$27.50" in Shop.shown(combine.binding.root))
         combine.binding.btnCombine.performClick()
         Host.waitFor("combined") { Host.backend.cardsOf(uid).size == 3 }
         assertEquals(listOf(1, 1, 0), Host.backend.cardsOf(uid).map { it["deleted"] })
         assertEquals("27.50", Host.backend.cardsOf(uid)[2]["balance"])
-        Host.waitFor("combine answer") { shadowOf(combine.binding.btnClose).onClickListener != null }
+        Host.waitFor("combine answer") { combine.binding.layoutSuccess.visibility == View.VISIBLE }
+        assertEquals(View.GONE, combine.binding.layoutCombine.visibility)
         assertTrue(combine.binding.btnClose.isShown)
         combine.binding.btnClose.performClick()
-        assertEquals(View.VISIBLE, combine.binding.layoutSuccess.visibility)
         Host.idle()
-        assertTrue(detail.supportFragmentManager.fragments.none { it is CombineBalanceFragment })
+        assertTrue(rebuilt.supportFragmentManager.fragments.none { it is CombineBalanceFragment })
     }
 }

@@ -1,5 +1,6 @@
 package io.qualedor.verification
 
+import android.content.res.Configuration
 import android.provider.Settings
 import android.view.View
 import io.qualedor.R
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class IdentityTest {
@@ -104,6 +106,8 @@ class IdentityTest {
         val v = form.requireView()
         fun type(id: Int, text: String) = v.findViewById<EditText>(id).setText(text)
         Host.waitFor("eligibility") { v.findViewById<View>(R.id.layoutEnterDobInfo).isShown }
+        // a device language that writes its own digits
+        main.resources.updateConfiguration(Configuration(main.resources.configuration).apply { setLocale(Locale("ar", "EG")) }, main.resources.displayMetrics)
         v.findViewById<View>(R.id.startDobET).performClick()
         pickDate(main, "01/15/1990")
         assertEquals("1990-01-15", v.findViewById<EditText>(R.id.startDobET).text.toString())

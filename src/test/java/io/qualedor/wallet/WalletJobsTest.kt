@@ -26,6 +26,7 @@ import io.qualedor.ui.home.payment.PayFragment
 import io.qualedor.ui.home.payment.PaymentDetailFragment
 import io.qualedor.ui.home.payment.RequestPaymentFragment
 import io.qualedor.ui.home.payment.fund.FundFragment
+import io.qualedor.ui.home.payment.fund.LightningWalletsFragment
 import io.qualedor.ui.home.payment.fund.ReceiveFromFriendFragment
 import io.qualedor.ui.home.payment.fund.WalletFundFragment
 import io.qualedor.ui.home.payment.fund.WithdrawFragment
@@ -122,6 +123,8 @@ class WalletJobsTest {
         assertEquals(5000, Host.backend.balanceOf(bob.uid))
         assertEquals(15000, Host.backend.balanceOf(uid))
         Host.later(1)
+        // rebuilt by the system, the sheet is back
+        Wallets.sheet(Host.restore(detail), PayFragment::class.java)
         pay.tap(R.id.btnClose)
         Host.waitFor("balance after the send") { "15000" in Host.screen(detail) && !(detail.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)).isRefreshing }
     }
@@ -156,6 +159,8 @@ class WalletJobsTest {
         Host.waitFor("paid") { req.shown(R.id.layoutSuccess) }
         assertEquals("You've successfully been sent $2.50", req.text(R.id.txtAmountSent))
         assertEquals(1000 + 5785, Host.backend.balanceOf(uid))
+        // rebuilt by the system, the sheet is back
+        Wallets.sheet(Host.restore(req.requireActivity()), RequestPaymentFragment::class.java)
     }
 
     @Test
@@ -169,6 +174,10 @@ class WalletJobsTest {
         assertEquals(Host.backend.accountInfo(uid)["btcDepositAddress"], chain.text(R.id.btcAddressUrl))
         assertTrue(Wallets.texts(qr.requireView()).containsAll(listOf("Lightning", "On-Chain")))
         assertTrue(listOf(ln, chain).all { (it.v(R.id.qrCodeIV) as ImageView).drawable != null })
+        // rebuilt by the system, the sheet shows both tabs again
+        val rebuilt = Wallets.sheet(Host.restore(qr.requireActivity()), BitcoinQrFragment::class.java).childFragmentManager.fragments
+        assertEquals("dana@payhost.example", rebuilt.filterIsInstance<LightningFragment>().single().text(R.id.lightningAddressTV))
+        assertEquals(chain.text(R.id.btcAddressUrl), rebuilt.filterIsInstance<BitcoinFragment>().single().text(R.id.btcAddressUrl))
 
         val erin = Peer("erin", sats = 5000)
         Host.api("POST", "api/v1/wallet/lnurl/pay", erin.token, mapOf("lnurl" to ln.text(R.id.lightningAddressTV), "amount" to "1000000"))
@@ -226,14 +235,26 @@ class WalletJobsTest {
         val friend = Wallets.sheet(main, ReceiveFromFriendFragment::class.java)
         Host.waitFor("address") { friend.text(R.id.btcAddressUrl) == Host.backend.accountInfo(uid)["btcDepositAddress"] }
         assertTrue((friend.v(R.id.qrCodeIV) as ImageView).drawable != null)
+
+        fund.tap(R.id.goToTransferWallet)
+        Wallets.sheet(main, WalletFundFragment::class.java).tap(R.id.btnChangeWallet)
+        Wallets.sheet(main, LightningWalletsFragment::class.java)
+        // rebuilt by the system, the sheets are back
+        val rebuilt = Host.restore(main)
+        Wallets.sheet(rebuilt, WalletFundFragment::class.java)
+        Wallets.sheet(rebuilt, LightningWalletsFragment::class.java)
     }
 
     @Test
     fun withdrawOpensTheRampPage() {
         val (_, main) = Wallets.start("withdraw@example.com", usPhone = "+15555550103")
         fund(main).tap(R.id.layoutStep1)
-        Wallets.sheet(main, WithdrawFragment::class.java).tap(R.id.goToRamp)
-        val page = Host.next(main) as activity_web_verify_id
+        Wallets.sheet(main, WithdrawFragment::class.java)
+        // rebuilt by the system, both sheets are back and still work
+        val rebuilt = Host.restore(main)
+        Wallets.sheet(rebuilt, FundFragment::class.java)
+        Wallets.sheet(rebuilt, WithdrawFragment::class.java).tap(R.id.goToRamp)
+        val page = Host.next(rebuilt) as activity_web_verify_id
         assertEquals("Withdraw Bitcoin", page.findViewById<android.widget.TextView>(R.id.barTitle).text.toString())
         assertTrue(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl.startsWith("https://buy.ramp.network/?defaultFlow=OFFRAMP"))
     }
@@ -269,6 +290,8 @@ class WalletJobsTest {
         sent.tap(R.id.btnViewOnBlockchain)
         val txId = Host.backend.paymentsOf(uid)[0]["transactionId"]
         assertEquals("https://blockchair.com/bitcoin/transaction/$txId", Wallets.started(detail).dataString)
+        // rebuilt by the system, the sheet shows the same payment
+        assertTrue(Wallets.sheet(Host.restore(detail), PaymentDetailFragment::class.java).shown(R.id.btnViewOnBlockchain))
     }
 
     @Test
@@ -294,8 +317,11 @@ class WalletJobsTest {
         assertEquals(listOf("$20.50", "$45.00"), (0..1).map { Wallets.row(cash.findViewById(R.id.paymentsRV), it).findViewById<TextView>(R.id.txtAmount).text.toString() }.sorted())
 
         cash.findViewById<View>(R.id.btnDeposit).performClick()
-        Wallets.sheet(cash, ChooseBankFragment::class.java).tap(R.id.btnStart)
-        val web = Host.next(cash) as activity_spark_cash_webview
+        Wallets.sheet(cash, ChooseBankFragment::class.java)
+        // rebuilt by the system, the sheet still works
+        val rebuilt = Host.restore(cash)
+        Wallets.sheet(rebuilt, ChooseBankFragment::class.java).tap(R.id.btnStart)
+        val web = Host.next(rebuilt) as activity_spark_cash_webview
         Host.waitFor("deposit page") { shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl != null }
         assertEquals("https://cash.wallet-backend.example/manage-bank", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
