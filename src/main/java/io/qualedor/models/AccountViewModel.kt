@@ -350,7 +350,7 @@ class AccountViewModel(
     }
 
     /**
-     * A failure of the retry after a refresh is not reported.
+     * A failure of the retry after a refresh goes to onError.
      */
     fun sendEmail(token: String, subject:String,body:String,onSuccess: (MessageResponse) -> Unit, onError: (String) -> Unit) {
         _state.postValue(ScreenState.LOADING)
@@ -361,7 +361,7 @@ class AccountViewModel(
                 _error.postValue(null)
                 _state.postValue(ScreenState.LOADING)
             },{
-                createRefreshToken(SendEmailLambda(this, subject, body, onSuccess))
+                createRefreshToken(SendEmailLambda(this, subject, body, onSuccess, onError))
             })
     }
 

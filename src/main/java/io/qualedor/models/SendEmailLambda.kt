@@ -6,13 +6,15 @@ import io.qualedor.repo.data.MessageResponse
 import io.qualedor.repo.data.sendEmailDO
 
 /**
- * Callback that takes a token and sends an email with the stored subject and body.
+ * Callback that takes a token and sends an email with the stored subject and body, reporting through
+ * the given callbacks.
  */
 class SendEmailLambda(
     private val model: AccountViewModel,
     private val subject: String,
     private val body: String,
-    private val onSuccess: ((MessageResponse) -> Unit)
+    private val onSuccess: ((MessageResponse) -> Unit),
+    private val onError: ((String) -> Unit)
 ) : ((String) -> kotlin.Unit) {
 
     override fun invoke(token: String) {
@@ -24,7 +26,7 @@ class SendEmailLambda(
                 { response ->
                     handleSuccess(onSuccess, model, response)
                 }, { e ->
-                    handleError(model, e)
+                    handleError(onError, model, e)
                 })
     }
 
@@ -40,9 +42,8 @@ class SendEmailLambda(
         model._state.postValue(AccountViewModel.ScreenState.LOADING)
     }
 
-    // Errors are only handed to the model; no callback is made.
-    private fun handleError(model: AccountViewModel, it: Throwable) {
-        // Whatever model.error returns is discarded here.
-        model.error(it)
+    private fun handleError(onError: (String) -> Unit, model: AccountViewModel, it: Throwable) {
+        // The message handed on is whatever model.error builds from the exception.
+        onError(model.error(it))
     }
 }

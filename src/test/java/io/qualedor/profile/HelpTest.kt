@@ -8,11 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.qualedor.R
 import io.qualedor.host.Host
+import io.qualedor.models.AccountViewModel
 import io.qualedor.profile.Profiles.view
 import io.qualedor.ui.profile.ContactSupportFragment
 import io.qualedor.ui.profile.HelpFragment
 import io.qualedor.ui.profile.LegalFragment
 import io.qualedor.ui.profile.activity_roadmap
+import io.qualedor.preferences.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +71,9 @@ class HelpTest {
     @Test
     fun contactFormNeedsBothFieldsAndLeadsToRoadmapAndLegalPages() {
         val (support, sheet) = help("hal")
+        // the session is gone: a send fails after the token refresh
+        AccountViewModel.refreshToken = "unknown"
+        AppPreferences.getInstance(support).putAuthToken("stale")
         Profiles.rows(sheet.view(R.id.recyclerViewHelpDocs)).last().performClick()
         val contact = Profiles.sheet<ContactSupportFragment>(support)
         contact.view<EditText>(R.id.issueTitleET).setText("Question")
@@ -76,6 +81,10 @@ class HelpTest {
         Host.idle()
         assertEquals("Please enter required fields", ShadowToast.getTextOfLatestToast())
         assertTrue(contact.view<View>(R.id.btnSubmit).isEnabled)
+        contact.view<EditText>(R.id.notesET).setText("Where is my card?")
+        contact.view<View>(R.id.btnSubmit).performClick()
+        Host.waitFor("send failed") { contact.view<View>(R.id.btnSubmit).isEnabled }
+        assertEquals("Send Feedback", contact.view<TextView>(R.id.btnSubmit).text.toString())
         assertTrue(Host.backend.supportMails().none { it["from"] == "hal@mail.example" })
 
         contact.view<View>(R.id.btnRoadmap).performClick()
