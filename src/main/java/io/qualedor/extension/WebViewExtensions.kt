@@ -1,6 +1,7 @@
 package io.qualedor.extension
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -8,6 +9,7 @@ import android.os.Handler
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -79,16 +81,17 @@ fun injectJS(view: WebView, fragmentManager : FragmentManager, activity: Activit
 
 /**
  * The element id makes the injection idempotent: calling this again on the same page adds no
- * second script.
+ * second stylesheet link.
  */
 fun injectUrl(view: WebView) {
     view.loadUrl("javascript:(function() {" +
             "var jsId = 'myJS';" +
             "if (!document.getElementById(jsId)){" +
             "    var head  = document.getElementsByTagName('head')[0];" +
-            "    var link  = document.createElement('script');" +
+            "    var link  = document.createElement('link');" +
             "    link.id   = jsId;" +
-            "    link.src = 'https://assets.example/webview.css';" +
+            "    link.rel  = 'stylesheet';" +
+            "    link.href = 'https://assets.example/webview.css';" +
             "    head.appendChild(link);" +
             "}" +
             "})()")
@@ -107,7 +110,11 @@ fun WebView.checkUrl(isBitrefill : Boolean, activity: Activity?, fragmentManager
 
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
-            activity?.startActivity(intent)
+            try {
+                activity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "Sorry, there was a problem opening this link", Toast.LENGTH_SHORT).show()
+            }
         } else if(url.startsWith("lightning")) {
             if (isBitrefill) {
                 // While redirect is false, repeated "lightning" URLs are consumed (true is
@@ -149,6 +156,7 @@ fun WebView.checkUrl(isBitrefill : Boolean, activity: Activity?, fragmentManager
                                 if (!isAdded) redirect = true
                                 dialog?.setOnDismissListener {
                                     redirect = true
+                                    onDismiss(it)
                                 }
                             },1000)
                         }

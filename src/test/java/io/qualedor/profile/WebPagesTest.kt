@@ -76,6 +76,11 @@ class WebPagesTest {
         val wallet = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, wallet.action)
         assertEquals("bitcoin:bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq?amount=0.001", wallet.dataString)
+        // with no wallet app on the device, the link is refused with a message
+        shadowOf(main.application).checkActivities(true)
+        assertFalse(tap(page, "bitcoin:bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq?amount=0.001"))
+        assertEquals("Sorry, there was a problem opening this link", ShadowToast.getTextOfLatestToast())
+        shadowOf(main.application).checkActivities(false)
 
         assertTrue(tap(page, "lightning:lnbc10u1pexample"))
         val pay = Profiles.sheet<PayFragment>(main)
@@ -86,6 +91,7 @@ class WebPagesTest {
         Host.later(1)
         pay.dialog!!.cancel() // the user closes the sheet
         Host.idle()
+        assertFalse(main.supportFragmentManager.fragments.contains(pay))
         assertTrue(tap(page, "lightning:lnbc20u1pexample"))
         Host.idle()
         assertEquals(1, main.supportFragmentManager.fragments.count { it is PayFragment && it.dialog?.isShowing == true })

@@ -44,6 +44,7 @@ import io.qualedor.wallet.Wallets.v
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -243,6 +244,12 @@ class WalletJobsTest {
         val rebuilt = Host.restore(main)
         Wallets.sheet(rebuilt, WalletFundFragment::class.java)
         Wallets.sheet(rebuilt, LightningWalletsFragment::class.java)
+        // the wallet list closed with back leaves the manager
+        Host.later(1)
+        val list = Wallets.sheet(main, LightningWalletsFragment::class.java)
+        list.dialog!!.cancel()
+        Host.idle()
+        assertFalse(main.supportFragmentManager.fragments.contains(list))
     }
 
     @Test

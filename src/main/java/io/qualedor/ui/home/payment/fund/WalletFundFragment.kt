@@ -488,6 +488,7 @@ class WalletFundFragment() : BottomSheetDialogFragment() {
     private fun selectCardAfterDismiss(fragment: BottomSheetDialogFragment) {
         Handler().postDelayed({
             fragment.dialog?.setOnDismissListener {
+                fragment.onDismiss(it)
                 // The chosen wallet is read from a value shared on the WalletViewModel class, so a
                 // selection made in the wallet list is picked up here.
                 if (WalletViewModel.selectedLightningWallet != null) {
