@@ -57,10 +57,18 @@ class tasksAdapter(
         holder.binding.titleTV.text = obj.title
         holder.binding.descriptionTV.text = obj.description
 
-        // Only the "done" branch sets colours and icons; "to_do" or any other status leaves a
-        // recycled card's earlier styling in place.
+        // "to_do" and "done" each set their own colours and icon, so a recycled card shows its
+        // new status; any other status leaves the card's earlier styling in place.
         if (obj.status == "to_do") {
             holder.binding.statusTV.text = "To Do"
+            holder.binding.mainCard.setCardBackgroundColor(context.getColor(R.color.cardBackgroundColor))
+            holder.binding.statusCard.setCardBackgroundColor(context.getColor(R.color.cardBackgroundColor))
+            holder.binding.titleTV.setTextColor(context.getColor(R.color.white))
+            holder.binding.descriptionTV.setTextColor(context.getColor(R.color.greyFont))
+            holder.binding.statusTV.setTextColor(context.getColor(R.color.white))
+            holder.binding.logoIV.setTint(null)
+            holder.binding.statusIV.setTint(null)
+            holder.binding.statusIV.setImageDrawable(null)
         } else if (obj.status == "done") {
             holder.binding.statusTV.text = "Done"
             holder.binding.mainCard.setCardBackgroundColor(context.getColor(R.color.task_completed))

@@ -9,8 +9,11 @@ import io.qualedor.host.Host
 import io.qualedor.profile.Profiles.view
 import io.qualedor.ui.profile.invite.activity_invite
 import io.qualedor.ui.profile.tasks.TasksFragment
+import io.qualedor.utils.tasksAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +72,13 @@ class TasksTest {
         val again = Profiles.sheet<TasksFragment>(main)
         assertEquals("1", again.view<TextView>(R.id.tasksCompleted).text.toString())
         assertEquals(listOf("Done", "To Do", "To Do"), Profiles.rows(again.view<RecyclerView>(R.id.tasksRV)).map { taskTexts(it)[1] })
+
+        // the done card, scrolled and rebound to a to-do task, no longer looks done
+        val list = again.view<RecyclerView>(R.id.tasksRV)
+        val done = list.getChildViewHolder(Profiles.rows(list)[0]) as tasksAdapter.TaskViewHolder
+        (list.adapter as tasksAdapter).onBindViewHolder(done, 1)
+        assertEquals("To Do", done.binding.statusTV.text.toString())
+        assertNotEquals(main.getColor(R.color.task_completed_text), done.binding.titleTV.currentTextColor)
+        assertNull(done.binding.statusIV.drawable)
     }
 }
